@@ -1,0 +1,71 @@
+package com.zalterix.systemapp.dal.business;
+
+import com.lxt2.common.base.BaseDAL;
+import com.lxt2.common.common.model.Page;
+import com.lxt2.common.common.model.PageSQL4PartList;
+import com.lxt2.common.common.model.SimpleSQL;
+import com.zalterix.systemapp.idal.business.ITlGatewayYxtDAL;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 网关
+ */
+public class TlGatewayYxtDAL extends BaseDAL implements ITlGatewayYxtDAL {
+	private static final long serialVersionUID = 4496523991870233190L;
+	protected static final Logger logger=LoggerFactory.getLogger(TlGatewayYxtDAL.class);
+	public PageSQL4PartList queryByKeySQL;	//根据网关名称或网关IP地址进行分页查询
+	private SimpleSQL  queryAllGateWaySQL;	//不进行分页查询出全部数据
+	public SimpleSQL querySameGateWayByIdSQL;//根据ID查询相同属性的数据
+	public SimpleSQL queryGateWayByStatusSQL;//根据状态查询数据
+	
+	public void setQueryAllGateWaySQL(SimpleSQL queryAllGateWaySQL) {
+		this.queryAllGateWaySQL = queryAllGateWaySQL;
+	}
+	public void setQueryByKeySQL(PageSQL4PartList queryByKeySQL) {
+		this.queryByKeySQL = queryByKeySQL;
+	}
+
+	public void setQuerySameGateWayByIdSQL(SimpleSQL querySameGateWayByIdSQL) {
+		this.querySameGateWayByIdSQL = querySameGateWayByIdSQL;
+	}
+	public void setQueryGateWayByStatusSQL(SimpleSQL queryGateWayByStatusSQL) {
+		this.queryGateWayByStatusSQL = queryGateWayByStatusSQL;
+	}
+	//分页查询出网关数据
+	public Page queryByKey(Long start, Long limit, Object... args)throws Exception {
+		// start and limit go straight to the paging helper; args fill the placeholders of the
+		// injected paged statement in order.
+		return queryPageByArgs(this.queryByKeySQL, start,
+				limit, args);
+	}
+	/***
+	 * 不进行分页查询出所有网关数据
+	 */
+	public List queryAllGateWay() {
+		// Any query failure is logged and swallowed, and the caller gets an empty list, which
+		// looks the same as having no gateways.
+		try {
+			return queryListByArgs(this.queryAllGateWaySQL);
+		} catch (Exception e) {
+			e.printStackTrace();
+			logger.error(e.toString(),e);
+		}
+		return new ArrayList();
+	}
+	@Override
+	public List getSameGateWayById(Integer gateWayId,Integer opId)throws Exception {
+		// Gateway id, then operator id, are bound to the injected statement in that order.
+		List list  = this.queryListByArgs(this.querySameGateWayByIdSQL,gateWayId,opId);
+		return list;
+	}
+	@Override
+	public List getGateWayByNumstatus(Integer numstatus) throws Exception {
+		List list  = this.queryListByArgs(this.queryGateWayByStatusSQL,numstatus);
+		return list;
+	}
+}

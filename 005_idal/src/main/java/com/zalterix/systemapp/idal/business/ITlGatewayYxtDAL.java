@@ -1,0 +1,27 @@
+package com.zalterix.systemapp.idal.business;
+
+import com.lxt2.common.base.IBaseDAL;
+import com.lxt2.common.common.model.Page;
+
+import java.util.List;
+
+/**
+ * 短信网关 DAL
+ * 
+ */
+public interface ITlGatewayYxtDAL extends IBaseDAL {
+
+	Page queryByKey(Long nPageNo, Long nPageSize, Object... param)
+			throws Exception;
+
+	/**
+	 * This is the only method here without throws Exception, so implementations cannot throw
+	 * checked exceptions from it.
+	 */
+	List queryAllGateWay();
+
+	List getSameGateWayById(Integer gatewayId, Integer instId) throws Exception;
+
+	List getGateWayByNumstatus(Integer numStatus) throws Exception;
+
+}

@@ -1,0 +1,55 @@
+package com.zalterix.systemapp.idal.business;
+
+import com.lxt2.common.base.IBaseDAL;
+import com.lxt2.common.common.model.Page;
+
+import java.util.List;
+
+/**
+ * 服务代码DAL接口
+ * 
+ */
+public interface ITlServicecodeYxtDAL extends IBaseDAL {
+
+	/**
+	 * The Page queries take param as varargs, so callers may pass values one by one or as an
+	 * Object[].
+	 */
+	Page queryChildrenServiceCode(Long pageNo, Long pageSize, Object... param)
+			throws Exception;
+
+	Page querySvcBatchList(Long pageNo, Long pageSize, Object... param)
+			throws Exception;
+
+	Page querySvcBatchUpList(Long pageNo, Long pageSize, Object... param)
+			throws Exception;
+
+	Page queryServiceCode(Long pageNo, Long pageSize, Object... param)
+			throws Exception;
+
+	List queryServicecodeByOpid(Object... param) throws Exception;
+
+	List queryServicecodeCountBySvcName(String svcName) throws Exception;
+
+	List querySameSvcInstById(String svcId, String instId, String gatewayId) throws Exception;
+
+	List queryServicecodeByGwIdAndPftype(String gatewayId, String pfType) throws Exception;
+
+	/**
+	 * All seven parameters are Strings, so the compiler cannot catch swapped arguments; keep the
+	 * order in step with the implementation.
+	 */
+	int updateSvcBatchBySvcIdAndProds(String svcId, String prods, String newSvcId, String gatewayId,
+			String instId, String operatorId, String opId) throws Exception;
+
+	List<?> querySvcCodeByOpIdAndExistSvcId(String opId) throws Exception;
+
+	List<?> queryNeedOpEcListByProdsAndNewSvcId(String productId, String svcId)
+			throws Exception;
+
+	boolean isExistByServiceCodeID(String serviceCodeId) throws Exception;
+
+
+
+	
+}
