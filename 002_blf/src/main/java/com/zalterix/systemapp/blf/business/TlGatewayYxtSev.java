@@ -4,7 +4,6 @@ import com.lxt2.common.common.model.LogType;
 import com.lxt2.common.common.model.Page;
 import com.lxt2.common.common.util.ExcelHandleUtil;
 import com.lxt2.common.common.util.JsonBuilder;
-import com.lxt2.systemapp.blf.business.TlServicecodeSev;
 import com.lxt2.systemapp.blf.common.BaseHttpServletByLogin;
 import com.lxt2.systemapp.ibll.business.ITlGatewayBLL;
 import com.lxt2.systemapp.ibll.business.ITlServicecodeBLL;
@@ -30,7 +29,7 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 			.getBean("TlGateWayBLL",
 					ITlGatewayBLL.class);
 
-	private ITlServicecodeBLL iTlServicecodeBLL = (ITlServicecodeBLL) TlServicecodeSev.ctx
+	private ITlServicecodeBLL iTlServicecodeBLL = (ITlServicecodeBLL) ctx
 			.getBean("TlServicecodeBLL");
 
 	private final static String FLAG_SELECT = "selectbykey".intern();

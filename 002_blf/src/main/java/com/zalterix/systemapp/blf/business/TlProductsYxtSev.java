@@ -3,7 +3,6 @@ package com.zalterix.systemapp.blf.business;
 import com.lxt2.common.common.model.Page;
 import com.lxt2.common.common.util.JsonBuilder;
 import com.lxt2.systemapp.blf.common.BaseHttpServletByLogin;
-import com.lxt2.systemapp.blf.routestra.TlRoutestraSev;
 import com.lxt2.systemapp.ibll.business.ITlProductsBLL;
 import com.lxt2.systemapp.ibll.business.ITlRouteBLL;
 import com.lxt2.systemapp.ibll.business.ITlServicecodeBLL;
@@ -12,7 +11,7 @@ import com.lxt2.systemapp.ibll.routestra.ITlRoutestraBLL;
 import com.lxt2.systemapp.ibll.routestra.ITlRoutestraBalanceBLL;
 import com.lxt2.systemapp.ibll.routestra.ITlRoutestraBaseBLL;
 import com.lxt2.systemapp.model.business.TlRoute;
-import com.lxt2.systemapp.model.business.TlServicecode;
+import com.zalterix.systemapp.model.business.TlServicecode;
 import com.lxt2.systemapp.model.routestra.TlRoutestra;
 import com.lxt2.systemapp.model.routestra.TlRoutestraAs;
 import com.lxt2.systemapp.model.routestra.TlRoutestraBalance;
@@ -52,10 +51,10 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     private static final String SELECT_BY_KEY = "selectbykey";
     private static final String ADD_SERVICECODE = "addsvc";
 
-    private ITlRoutestraBLL irBll=(ITlRoutestraBLL)TlRoutestraSev.ctx.getBean("TlRoutestraBLL");
-    private ITlRoutestraBaseBLL irBaseBll=(ITlRoutestraBaseBLL)TlRoutestraSev.ctx.getBean("TlRoutestraBaseBLL");
-    private ITlRoutestraAsBLL irAsBll=(ITlRoutestraAsBLL)TlRoutestraSev.ctx.getBean("TlRoutestraAsBLL");
-    private ITlRoutestraBalanceBLL irBalanceBll=(ITlRoutestraBalanceBLL)TlRoutestraSev.ctx.getBean("TlRoutestraBalanceBLL");
+    private ITlRoutestraBLL irBll=(ITlRoutestraBLL)ctx.getBean("TlRoutestraBLL");
+    private ITlRoutestraBaseBLL irBaseBll=(ITlRoutestraBaseBLL)ctx.getBean("TlRoutestraBaseBLL");
+    private ITlRoutestraAsBLL irAsBll=(ITlRoutestraAsBLL)ctx.getBean("TlRoutestraAsBLL");
+    private ITlRoutestraBalanceBLL irBalanceBll=(ITlRoutestraBalanceBLL)ctx.getBean("TlRoutestraBalanceBLL");
     
 
     private static final String ADD_ROUTESTRA_BASE = "addrotestarbase";

@@ -2,7 +2,6 @@ package com.zalterix.systemapp.blf.business;
 
 import com.lxt2.common.common.model.Page;
 import com.lxt2.common.common.util.JsonBuilder;
-import com.lxt2.systemapp.blf.business.TlServicecodeSev;
 import com.lxt2.systemapp.blf.common.BaseHttpServletByLogin;
 import com.lxt2.systemapp.ibll.business.ITlRouteBLL;
 import com.lxt2.systemapp.ibll.business.ITlServicecodeBLL;
@@ -28,7 +27,7 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 	
 	static final Logger logger = LoggerFactory.getLogger(TlServicecodeYxtSev.class);
 	
-	private ITlRouteBLL iTlRouteBLL = (ITlRouteBLL) TlServicecodeSev.ctx.getBean("TlRouteBLL");
+	private ITlRouteBLL iTlRouteBLL = (ITlRouteBLL) ctx.getBean("TlRouteBLL");
 	private static final String DELETE = "delete";
 	private static final String SELECT_BY_KEY = "selectbykey";
 	private static final String SELECT_PERMIT_BY_PID = "selectpermitbypid";

@@ -147,4 +147,36 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 		return list;
 	}
 	
+
+	@Override
+	public List queryAllGateWayType() throws Exception {
+		return iTlGatewayYxtDAL.queryAllGateWayType();
+	}
+
+	@Override
+	public List queryByTypeID(String typeId, String gatewayId) throws Exception {
+		return iTlGatewayYxtDAL.queryByTypeID(typeId, gatewayId);
+	}
+
+	/**
+	 * 先删除网关原有的配置项，再逐项写入。
+	 */
+	@Override
+	public boolean insertByGageWayID(String gatewayId, Map<String, String> config) throws Exception {
+		iTlGatewayYxtDAL.deleteGateWayConfig(gatewayId);
+		for (Map.Entry<String, String> item : config.entrySet()) {
+			iTlGatewayYxtDAL.insertGateWayConfig(gatewayId, item.getKey(), item.getValue());
+		}
+		return true;
+	}
+
+	@Override
+	public List queryGateWayConfig(String gatewayId) throws Exception {
+		return iTlGatewayYxtDAL.queryGateWayConfig(gatewayId);
+	}
+
+	@Override
+	public List querySome(String serviceType) throws Exception {
+		return iTlGatewayYxtDAL.querySome(serviceType);
+	}
 }

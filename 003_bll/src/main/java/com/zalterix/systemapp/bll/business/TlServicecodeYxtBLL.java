@@ -114,4 +114,31 @@ public class TlServicecodeYxtBLL extends BaseBLL implements ITlServicecodeYxtBLL
 	
 	
 	
+	@Override
+	public int getRecordCountByGateWay(int gatewayId) throws Exception {
+		return iTlServicecodeYxtDAL.getRecordCountByGateWay(gatewayId);
+	}
+	@Override
+	public List getPermitByProductId(int productId) throws Exception {
+		return iTlServicecodeYxtDAL.getPermitByProductId(productId);
+	}
+	@Override
+	public List getNoPermitByProductId(int productId) throws Exception {
+		return iTlServicecodeYxtDAL.getNoPermitByProductId(productId);
+	}
+	@Override
+	public List getSvcInstBySvcId(int svcId) throws Exception {
+		return iTlServicecodeYxtDAL.getSvcInstBySvcId(svcId);
+	}
+	/**
+	 * 与queryServiceCode同为按名称、服务码、网关、服务类型分页查询
+	 */
+	@Override
+	public Page queryByArgs(Long start, Long limit, Object[] args) throws Exception {
+		return iTlServicecodeYxtDAL.queryServiceCode(start, limit, args);
+	}
+	@Override
+	public int deleteChannelAreaByID(Integer svcId) throws Exception {
+		return iTlServicecodeYxtDAL.deleteChannelAreaByID(svcId);
+	}
 }

@@ -98,4 +98,11 @@ public class TlRoutestraBLL extends BaseBLL implements ITlRoutestraBLL {
         return "";
     }
 
+    public int deleteByNumStraId(int numstraid) throws Exception {
+        return iTlRoutestraDAL.deleteRoutestra(numstraid);
+    }
+
+    public int deleteRoutestraByProId(int numprodid, int numtypeid) throws Exception {
+        return iTlRoutestraDAL.deleteRoutestraByProId(numprodid, numtypeid);
+    }
 }

@@ -8,6 +8,7 @@ import com.zalterix.systemapp.idal.business.ITlGatewayYxtDAL;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -66,6 +67,79 @@ public class TlGatewayYxtDAL extends BaseDAL implements ITlGatewayYxtDAL {
 	@Override
 	public List getGateWayByNumstatus(Integer numstatus) throws Exception {
 		List list  = this.queryListByArgs(this.queryGateWayByStatusSQL,numstatus);
+		return list;
+	}
+
+	private SimpleSQL queryAllGateWayConfSQL;	//全部网关的扩展配置项
+	private SimpleSQL queryAllGateWayTypeSQL;	//全部网关类型
+	private SimpleSQL queryByTypeIDSQL;			//网关类型的配置项及网关已保存的值
+	private SimpleSQL queryGateWayConfigSQL;	//网关的配置项
+	private SimpleSQL deleteGateWayConfigSQL;	//删除网关的配置项
+	private SimpleSQL insertGateWayConfigSQL;	//写入网关的一个配置项
+	private SimpleSQL querySomeSQL;				//某服务类型的网关编号和名称
+
+	public void setQueryAllGateWayConfSQL(SimpleSQL queryAllGateWayConfSQL) {
+		this.queryAllGateWayConfSQL = queryAllGateWayConfSQL;
+	}
+	public void setQueryAllGateWayTypeSQL(SimpleSQL queryAllGateWayTypeSQL) {
+		this.queryAllGateWayTypeSQL = queryAllGateWayTypeSQL;
+	}
+	public void setQueryByTypeIDSQL(SimpleSQL queryByTypeIDSQL) {
+		this.queryByTypeIDSQL = queryByTypeIDSQL;
+	}
+	public void setQueryGateWayConfigSQL(SimpleSQL queryGateWayConfigSQL) {
+		this.queryGateWayConfigSQL = queryGateWayConfigSQL;
+	}
+	public void setDeleteGateWayConfigSQL(SimpleSQL deleteGateWayConfigSQL) {
+		this.deleteGateWayConfigSQL = deleteGateWayConfigSQL;
+	}
+	public void setInsertGateWayConfigSQL(SimpleSQL insertGateWayConfigSQL) {
+		this.insertGateWayConfigSQL = insertGateWayConfigSQL;
+	}
+	public void setQuerySomeSQL(SimpleSQL querySomeSQL) {
+		this.querySomeSQL = querySomeSQL;
+	}
+	/**
+	 * 出错时记录日志并返回空列表
+	 */
+	@Override
+	public List<Map<String, String>> queryAllGateWayConf() {
+		try {
+			return queryListByArgs(this.queryAllGateWayConfSQL);
+		} catch (Exception e) {
+			logger.error(e.toString(), e);
+		}
+		return new ArrayList<Map<String, String>>();
+	}
+	@Override
+	public List queryAllGateWayType() throws Exception {
+		return queryListByArgs(this.queryAllGateWayTypeSQL);
+	}
+	@Override
+	public List queryByTypeID(String typeId, String gatewayId) throws Exception {
+		return queryListByArgs(this.queryByTypeIDSQL, gatewayId, typeId);
+	}
+	@Override
+	public List queryGateWayConfig(String gatewayId) throws Exception {
+		return queryListByArgs(this.queryGateWayConfigSQL, gatewayId);
+	}
+	@Override
+	public int deleteGateWayConfig(String gatewayId) throws Exception {
+		return executeUpdateByArgs(this.deleteGateWayConfigSQL, gatewayId);
+	}
+	@Override
+	public int insertGateWayConfig(String gatewayId, String key, String value) throws Exception {
+		return executeUpdateByArgs(this.insertGateWayConfigSQL, gatewayId, key, value);
+	}
+	/**
+	 * 每行转为Object[]{网关编号, 网关名称}
+	 */
+	@Override
+	public List querySome(String serviceType) throws Exception {
+		List<Object[]> list = new ArrayList<Object[]>();
+		for (Object row : queryListByArgs(this.querySomeSQL, serviceType)) {
+			list.add(((Map) row).values().toArray());
+		}
 		return list;
 	}
 }

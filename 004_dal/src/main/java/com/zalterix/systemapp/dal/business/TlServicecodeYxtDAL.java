@@ -169,4 +169,45 @@ public class TlServicecodeYxtDAL extends BaseDAL implements ITlServicecodeYxtDAL
 		// Any returned row counts as existing; the rows themselves are not examined.
 		return list.size()>0?true:false;
 	}
+	private SimpleSQL getRecordCountByGateWaySQL;	//网关下的通道服务码数
+	private SimpleSQL getPermitByProductIdSQL;		//通道组已选的服务码
+	private SimpleSQL getNoPermitByProductIdSQL;	//通道组未选的服务码
+	private SimpleSQL getSvcInstBySvcIdSQL;			//服务码的地区
+	private SimpleSQL deleteChannelAreaByIDSQL;		//删除服务码的地区
+
+	public void setGetRecordCountByGateWaySQL(SimpleSQL getRecordCountByGateWaySQL) {
+		this.getRecordCountByGateWaySQL = getRecordCountByGateWaySQL;
+	}
+	public void setGetPermitByProductIdSQL(SimpleSQL getPermitByProductIdSQL) {
+		this.getPermitByProductIdSQL = getPermitByProductIdSQL;
+	}
+	public void setGetNoPermitByProductIdSQL(SimpleSQL getNoPermitByProductIdSQL) {
+		this.getNoPermitByProductIdSQL = getNoPermitByProductIdSQL;
+	}
+	public void setGetSvcInstBySvcIdSQL(SimpleSQL getSvcInstBySvcIdSQL) {
+		this.getSvcInstBySvcIdSQL = getSvcInstBySvcIdSQL;
+	}
+	public void setDeleteChannelAreaByIDSQL(SimpleSQL deleteChannelAreaByIDSQL) {
+		this.deleteChannelAreaByIDSQL = deleteChannelAreaByIDSQL;
+	}
+	@Override
+	public int getRecordCountByGateWay(int gatewayId) throws Exception {
+		return queryCountByArgs(getRecordCountByGateWaySQL, gatewayId);
+	}
+	@Override
+	public List getPermitByProductId(int productId) throws Exception {
+		return queryListByArgs(getPermitByProductIdSQL, productId);
+	}
+	@Override
+	public List getNoPermitByProductId(int productId) throws Exception {
+		return queryListByArgs(getNoPermitByProductIdSQL, productId);
+	}
+	@Override
+	public List getSvcInstBySvcId(int svcId) throws Exception {
+		return queryListByArgs(getSvcInstBySvcIdSQL, svcId);
+	}
+	@Override
+	public int deleteChannelAreaByID(Integer svcId) throws Exception {
+		return executeUpdateByArgs(deleteChannelAreaByIDSQL, svcId);
+	}
 }

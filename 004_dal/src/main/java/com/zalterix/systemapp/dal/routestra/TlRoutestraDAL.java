@@ -96,4 +96,94 @@ public class TlRoutestraDAL extends BaseDAL implements ITlRoutestraDAL {
 		}
 	}
 
+	private SimpleSQL getAllServiceCodesSQL;			//全部服务码
+	private SimpleSQL deleteRoutestraSQL;				//删除策略
+	private SimpleSQL deleteRoutestraByProIdSQL;		//删除通道组的策略
+	private SimpleSQL deleteRoutestraBaseSQL;			//删除策略的基础明细
+	private SimpleSQL deleteRoutestraAsSQL;				//删除策略的主备明细
+	private SimpleSQL queryRoutestraAsByProdIdSQL;		//通道组的主备策略
+	private SimpleSQL deleteRoutestraBalanceSQL;		//删除策略的均衡明细
+	private SimpleSQL queryRoutestraBalanceSQL;			//通道组的均衡策略
+	private SimpleSQL queryRoutestraBalanceStoreSQL;	//新建均衡策略可选的服务码
+	private SimpleSQL queryRoutestraBalanceStoreForUpdateSQL;	//修改均衡策略可选的服务码
+
+	public void setGetAllServiceCodesSQL(SimpleSQL getAllServiceCodesSQL) {
+		this.getAllServiceCodesSQL = getAllServiceCodesSQL;
+	}
+
+	public void setDeleteRoutestraSQL(SimpleSQL deleteRoutestraSQL) {
+		this.deleteRoutestraSQL = deleteRoutestraSQL;
+	}
+
+	public void setDeleteRoutestraByProIdSQL(SimpleSQL deleteRoutestraByProIdSQL) {
+		this.deleteRoutestraByProIdSQL = deleteRoutestraByProIdSQL;
+	}
+
+	public void setDeleteRoutestraBaseSQL(SimpleSQL deleteRoutestraBaseSQL) {
+		this.deleteRoutestraBaseSQL = deleteRoutestraBaseSQL;
+	}
+
+	public void setDeleteRoutestraAsSQL(SimpleSQL deleteRoutestraAsSQL) {
+		this.deleteRoutestraAsSQL = deleteRoutestraAsSQL;
+	}
+
+	public void setQueryRoutestraAsByProdIdSQL(SimpleSQL queryRoutestraAsByProdIdSQL) {
+		this.queryRoutestraAsByProdIdSQL = queryRoutestraAsByProdIdSQL;
+	}
+
+	public void setDeleteRoutestraBalanceSQL(SimpleSQL deleteRoutestraBalanceSQL) {
+		this.deleteRoutestraBalanceSQL = deleteRoutestraBalanceSQL;
+	}
+
+	public void setQueryRoutestraBalanceSQL(SimpleSQL queryRoutestraBalanceSQL) {
+		this.queryRoutestraBalanceSQL = queryRoutestraBalanceSQL;
+	}
+
+	public void setQueryRoutestraBalanceStoreSQL(SimpleSQL queryRoutestraBalanceStoreSQL) {
+		this.queryRoutestraBalanceStoreSQL = queryRoutestraBalanceStoreSQL;
+	}
+
+	public void setQueryRoutestraBalanceStoreForUpdateSQL(SimpleSQL queryRoutestraBalanceStoreForUpdateSQL) {
+		this.queryRoutestraBalanceStoreForUpdateSQL = queryRoutestraBalanceStoreForUpdateSQL;
+	}
+
+	public List getAllServiceCodes() throws Exception {
+		return queryListByArgs(getAllServiceCodesSQL);
+	}
+
+	public int deleteRoutestra(int numstraid) throws Exception {
+		return executeUpdateByArgs(deleteRoutestraSQL, numstraid);
+	}
+
+	public int deleteRoutestraByProId(int numprodid, int numtypeid) throws Exception {
+		return executeUpdateByArgs(deleteRoutestraByProIdSQL, numprodid, numtypeid);
+	}
+
+	public int deleteRoutestraBase(int numstraid) throws Exception {
+		return executeUpdateByArgs(deleteRoutestraBaseSQL, numstraid);
+	}
+
+	public int deleteRoutestraAs(int numstraid) throws Exception {
+		return executeUpdateByArgs(deleteRoutestraAsSQL, numstraid);
+	}
+
+	public List queryRoutestraAsByProdId(Integer numprodid) throws Exception {
+		return queryListByArgs(queryRoutestraAsByProdIdSQL, numprodid);
+	}
+
+	public int deleteRoutestraBalance(int numstraid) throws Exception {
+		return executeUpdateByArgs(deleteRoutestraBalanceSQL, numstraid);
+	}
+
+	public List queryRoutestraBalance(Integer numprodid) throws Exception {
+		return queryListByArgs(queryRoutestraBalanceSQL, numprodid);
+	}
+
+	public List queryRoutestraBalanceStore() throws Exception {
+		return queryListByArgs(queryRoutestraBalanceStoreSQL);
+	}
+
+	public List queryRoutestraBalanceStoreForUpdate(int numstraid, int numprodid) throws Exception {
+		return queryListByArgs(queryRoutestraBalanceStoreForUpdateSQL, numstraid, numprodid);
+	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * 短信网关 DAL
  * 
  */
-public interface ITlGatewayYxtDAL extends IBaseDAL {
+public interface ITlGatewayYxtDAL extends com.lxt2.systemapp.idal.business.ITlGatewayDAL {
 
 	Page queryByKey(Long nPageNo, Long nPageSize, Object... param)
 			throws Exception;

@@ -49,6 +49,16 @@ public interface ITlServicecodeYxtDAL extends IBaseDAL {
 
 	boolean isExistByServiceCodeID(String serviceCodeId) throws Exception;
 
+	int getRecordCountByGateWay(int gatewayId) throws Exception;
+
+	List getPermitByProductId(int productId) throws Exception;
+
+	List getNoPermitByProductId(int productId) throws Exception;
+
+	List getSvcInstBySvcId(int svcId) throws Exception;
+
+	int deleteChannelAreaByID(Integer svcId) throws Exception;
+
 
 
 	

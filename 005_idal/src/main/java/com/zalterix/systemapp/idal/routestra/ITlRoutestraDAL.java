@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Interface methods are always public, so the explicit modifiers below change nothing.
  */
-public interface ITlRoutestraDAL extends IBaseDAL {
+public interface ITlRoutestraDAL extends com.lxt2.systemapp.idal.routestra.ITlRoutestraDAL {
 
     public List<?> getRoutestraBaseXML() throws Exception;
 
