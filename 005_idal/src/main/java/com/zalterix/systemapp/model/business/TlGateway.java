@@ -64,6 +64,34 @@ public class TlGateway {
 		return extendConfMap;
 	}
 
+	public String getVc2gatewayname() {
+		return vc2gatewayname;
+	}
+
+	public String getVc2gwip() {
+		return vc2gwip;
+	}
+
+	public String getVc2gwport() {
+		return vc2gwport;
+	}
+
+	public String getVc2spid() {
+		return vc2spid;
+	}
+
+	public String getVc2gwusername() {
+		return vc2gwusername;
+	}
+
+	public String getVc2gwpassword() {
+		return vc2gwpassword;
+	}
+
+	public String getVc2speed() {
+		return vc2speed;
+	}
+
 	public void setNumgwid(Integer numgwid) {
 		this.numgwid = numgwid;
 	}
