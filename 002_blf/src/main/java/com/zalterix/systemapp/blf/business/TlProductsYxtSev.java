@@ -145,10 +145,10 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
         }//if
         else if (UPDATE_ROUTESTRA_AS.equals(flagString))
         {
-        	// Removes the strategy named by numstraid with its standby rows, then rebuilds base
-        	// rows from ids.
+        	// Removes the strategy named by numstraid with its standby rows, then saves the new
+        	// standby strategy.
         	deleteRoutestraAs();
-        	addRotestarBase();
+        	addRoutestraAs();
         	doOutPut(JsonBuilder.genSuccess(1));
         }//if
         else if (DELETE_ROUTESTRA_AS.equals(flagString))
@@ -170,6 +170,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
         {
         	deleteRoutestraBalance();
         	addRotestarBalance();
+        	doOutPut(JsonBuilder.genSuccess(1));
         }//if
         else if (DELEETE_ROUTESTRA_BALANCE.equals(flagString))
         {
@@ -273,8 +274,8 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     }
     
     /**
-     * usedservice is a comma list of "numsvcid_subcode" pairs; the subcode part may be absent and
-     * is then checked as "". For "12_801,15" it checks (12, "801") and then (15, ""). The first
+     * usedservice is a comma list of "numsvcid_subcode_dirtytype" entries; the subcode part may be
+     * absent and is then checked as "". For "12_801_1,15" it checks (12, "801") and then (15, ""). The first
      * rejected pair stops the loop and returns false; an empty parameter passes.
      */
     public boolean checkSubCode(TlProducts model) throws Exception{
@@ -294,7 +295,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
 	       		 String numsvcid="";
 	       		 String vc2subcode="";
 	            	numsvcid = idssubcode[0];
-	            	if(idssubcode.length==2){
+	            	if(idssubcode.length>=2){
 	            		vc2subcode = idssubcode[1];
 	            	}
 	             if (!iTlProductsYxtBLL.checkEcSubCode(model.getNumecid().toString(), numsvcid,vc2subcode)){
@@ -562,18 +563,14 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     
     private int delteRotestarBase() throws Exception
     {
-    	int reValue=irBll.deleteByNumStraId(getInPutInt("numprodid", false));
-    	reValue+=irBaseBll.deleteByNumStraId(getInPutInt("numprodid", false));
-    	return reValue;
+    	// The product's strategies of this type go with their base rows.
+    	return irBll.deleteRoutestraByProId(getInPutInt("numprodid", false), getInPutInt("numtypeid", false));
     }
     
     private int delteRotestarBaseYxt(TlProducts model) throws Exception
     {
-    	// Base rows go before the main strategy row, the same child-then-main order used by the
-    	// other delete helpers.
-    	int reValue=irBaseBll.deleteByNumStraId(model.getNumprodid());
-    	reValue+=irBll.deleteByNumStraId(model.getNumprodid());
-    	return reValue;
+    	// The product's base strategies (type 1) go with their base rows.
+    	return irBll.deleteRoutestraByProId(model.getNumprodid(), 1);
     }
     
     /**
