@@ -17,9 +17,9 @@ import java.util.Map;
  * STAND-IN for the network unit, the server that runs commands on the SMS engine's machines.
  * It runs nothing: every command is answered from a plain text file, read fresh on each call,
  * named by the system property systemapp.networkunit.file (default
- * {systemapp.config.dir}/networkunit.txt). Each line "modelid,key,value" is one answer row; a
- * line "REFUSE" makes every command fail with VisitControlException; "#" starts a comment.
- * No file means an empty answer.
+ * {systemapp.config.dir}/networkunit.txt). A line "command|modelid|key|value" is one answer row
+ * for that command, a line "command|REFUSE" makes that command fail with VisitControlException;
+ * the command "*" stands for every command; "#" starts a comment. No file means empty answers.
  */
 public class NetworkUnit {
 
@@ -27,19 +27,20 @@ public class NetworkUnit {
 		public Object exeCmd(String cmd) throws VisitControlException {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (String line : answerLines()) {
-				line = line.trim();
-				if ("REFUSE".equals(line)) {
-					throw new VisitControlException("403", "command refused: " + cmd);
-				}
-				String[] parts = line.split(",", 3);
-				if (line.startsWith("#") || parts.length < 3) {
+				String[] parts = line.trim().split("\\|", 4);
+				if (line.trim().startsWith("#") || !(parts[0].equals(cmd) || parts[0].equals("*"))) {
 					continue;
 				}
-				Map<String, String> row = new LinkedHashMap<String, String>();
-				row.put("modelid", parts[0]);
-				row.put("key", parts[1]);
-				row.put("value", parts[2]);
-				rows.add(row);
+				if (parts.length == 2 && "REFUSE".equals(parts[1])) {
+					throw new VisitControlException("403", "command refused: " + cmd);
+				}
+				if (parts.length == 4) {
+					Map<String, String> row = new LinkedHashMap<String, String>();
+					row.put("modelid", parts[1]);
+					row.put("key", parts[2]);
+					row.put("value", parts[3]);
+					rows.add(row);
+				}
 			}
 			return rows;
 		}
