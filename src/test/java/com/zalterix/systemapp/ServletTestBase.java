@@ -28,6 +28,7 @@ public abstract class ServletTestBase {
 			throw new IllegalStateException(e);
 		}
 		System.setProperty("systemapp.config.dir", CONFIG_DIR.getPath());
+		System.setProperty("systemapp.alert.period", "3600000");
 		System.setProperty("systemapp.db.url", "jdbc:h2:mem:systemapp;MODE=Oracle;DB_CLOSE_DELAY=-1");
 	}
 
