@@ -6,7 +6,4 @@ import com.lxt2.systemapp.ibll.common.IBaseBLL;
  * 基础路由策略BLL接口
  */
 public interface ITlRoutestraBaseBLL extends IBaseBLL {
-
-	int deleteByNumStraId(int numstraid) throws Exception;
-
 }

@@ -99,7 +99,6 @@ public class TlRoutestraDAL extends BaseDAL implements ITlRoutestraDAL {
 	private SimpleSQL getAllServiceCodesSQL;			//全部服务码
 	private SimpleSQL deleteRoutestraSQL;				//删除策略
 	private SimpleSQL deleteRoutestraByProIdSQL;		//删除通道组的策略
-	private SimpleSQL deleteRoutestraBaseSQL;			//删除策略的基础明细
 	private SimpleSQL deleteRoutestraAsSQL;				//删除策略的主备明细
 	private SimpleSQL queryRoutestraAsByProdIdSQL;		//通道组的主备策略
 	private SimpleSQL deleteRoutestraBalanceSQL;		//删除策略的均衡明细
@@ -117,10 +116,6 @@ public class TlRoutestraDAL extends BaseDAL implements ITlRoutestraDAL {
 
 	public void setDeleteRoutestraByProIdSQL(SimpleSQL deleteRoutestraByProIdSQL) {
 		this.deleteRoutestraByProIdSQL = deleteRoutestraByProIdSQL;
-	}
-
-	public void setDeleteRoutestraBaseSQL(SimpleSQL deleteRoutestraBaseSQL) {
-		this.deleteRoutestraBaseSQL = deleteRoutestraBaseSQL;
 	}
 
 	public void setDeleteRoutestraAsSQL(SimpleSQL deleteRoutestraAsSQL) {
@@ -157,10 +152,6 @@ public class TlRoutestraDAL extends BaseDAL implements ITlRoutestraDAL {
 
 	public int deleteRoutestraByProId(int numprodid, int numtypeid) throws Exception {
 		return executeUpdateByArgs(deleteRoutestraByProIdSQL, numprodid, numtypeid);
-	}
-
-	public int deleteRoutestraBase(int numstraid) throws Exception {
-		return executeUpdateByArgs(deleteRoutestraBaseSQL, numstraid);
 	}
 
 	public int deleteRoutestraAs(int numstraid) throws Exception {

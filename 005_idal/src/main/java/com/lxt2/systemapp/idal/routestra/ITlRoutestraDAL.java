@@ -15,8 +15,6 @@ public interface ITlRoutestraDAL extends IBaseDAL {
 
 	int deleteRoutestraByProId(int numprodid, int numtypeid) throws Exception;
 
-	int deleteRoutestraBase(int numstraid) throws Exception;
-
 	int deleteRoutestraAs(int numstraid) throws Exception;
 
 	List queryRoutestraAsByProdId(Integer numprodid) throws Exception;
