@@ -101,7 +101,7 @@ CREATE TABLE IF NOT EXISTS TL_CLIENT_PRODUCT (
 	NUMGROUPLIMIT NUMBER(10)
 );
 
--- 通道批量替换记录；插入后由触发器在所选通道组的基础策略和所选路由中替换服务码
+-- 通道批量替换记录；插入后由触发器在所选通道组的各策略和所选路由中替换服务码
 CREATE TABLE IF NOT EXISTS TL_SVC_BATCH (
 	NUMUSERID NUMBER(10),
 	VC2PRODUCTIDS VARCHAR2(2000),

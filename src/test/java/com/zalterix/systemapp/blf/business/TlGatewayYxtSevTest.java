@@ -46,6 +46,10 @@ public class TlGatewayYxtSevTest extends ServletTestBase {
 		assertTrue(json, json.startsWith("{\"totalCount\":\"2\",\"data\":[{\"NUMGWID\":\"13\""));
 		assertEquals(json, 1, json.split("\"NUMGWID\"").length - 1);
 		assertTrue(json, json.contains("\"VC2OPNAME\":\"op one\"") && json.contains("\"VC2GWTYPENAME\":\"CMPP\""));
+		// an empty filter filters nothing, a gateway without operator included
+		save("insert", "14", "none", "");
+		assertTrue(call(servlet, "flag", "selectbykey", "start", "0", "limit", "5", "numopid", "", "gatewayname", "",
+				"gatewayNumber", "", "type", "").startsWith("{\"totalCount\":\"4\""));
 	}
 
 	@Test
@@ -81,6 +85,7 @@ public class TlGatewayYxtSevTest extends ServletTestBase {
 	@Test
 	public void loadDataExportsFilteredPageAsExcel() throws Exception {
 		save("insert", "11", "alpha", "1");
+		save("insert", "12", "none", "");
 
 		MockHttpServletResponse response = request(servlet, true, "flag", "loaddata", "start", "0", "limit", "10",
 				"type", "", "gatewayNumber", "");
@@ -91,6 +96,7 @@ public class TlGatewayYxtSevTest extends ServletTestBase {
 		assertEquals("网关编号", sheet.getRow(0).getCell(0).getStringCellValue());
 		assertEquals("alpha", sheet.getRow(1).getCell(1).getStringCellValue());
 		assertEquals("op one", sheet.getRow(1).getCell(25).getStringCellValue());
+		assertEquals("none", sheet.getRow(2).getCell(1).getStringCellValue());
 		// an empty page writes no file
 		assertEquals(0, request(servlet, true, "flag", "loaddata", "start", "0", "limit", "10", "type", "9",
 				"gatewayNumber", "").getContentAsByteArray().length);
@@ -105,6 +111,7 @@ public class TlGatewayYxtSevTest extends ServletTestBase {
 		assertEquals("{\"success\":true,\"msg\":\"1\"}", call(servlet, "flag", "delete", "ids", "11,13"));
 
 		assertEquals(Integer.valueOf(12), jdbc.queryForObject("select NUMGWID from TL_GATEWAY", Integer.class));
+		assertEquals("[{NUMGWID=12}]", jdbc.queryForList("select distinct NUMGWID from TL_GATEWAY_CONFIG").toString());
 	}
 
 	@Test

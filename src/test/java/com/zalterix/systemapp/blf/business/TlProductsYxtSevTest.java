@@ -83,6 +83,10 @@ public class TlProductsYxtSevTest extends ServletTestBase {
 
 		assertTrue(json, json.startsWith("{\"totalCount\":\"1\",\"data\":[{\"NUMPRODID\":\"2\""));
 		assertTrue(json, json.contains("\"VC2ECNAME\":\"Acme\""));
+		// a deleted product is not listed
+		call(servlet, "flag", "delete", "ids", "1");
+		json = call(servlet, "flag", "selectbykey", "start", "0", "limit", "5", "productname", "", "vc2servicetype", "-1");
+		assertTrue(json, json.startsWith("{\"totalCount\":\"1\",\"data\":[{\"NUMPRODID\":\"2\""));
 	}
 
 	@Test

@@ -152,14 +152,26 @@ public class TlServicecodeYxtSevTest extends ServletTestBase {
 		seed(21, 11, true);
 		seed(22, 12, false);
 		baseStrategy(21, "801");
-		int route = jdbc.queryForObject("select NUMROUTEID from TL_ROUTE", Integer.class);
+		jdbc.update("insert into TL_ROUTESTRA (NUMSTRAID, NUMPRODID, NUMTYPEID) values (30, 1, 2)");
+		jdbc.update("insert into TL_ROUTESTRA_AS (NUMSTRAID, NUMSVCID) values (30, 21)");
+		jdbc.update("insert into TL_ROUTESTRA_BALANCE (NUMSTRAID, NUMSVCID) values (30, 21)");
+		jdbc.update("update TL_ROUTE set VC2LONGCODE = '1065219'");
+		String route = String.valueOf(jdbc.queryForObject("select NUMROUTEID from TL_ROUTE", Integer.class));
 
+		// the new gateway supports extension: sub-code and the route's extension stay
 		assertEquals("{\"success\":true,\"msg\":\"通道批量替换成功！\"}", call(servlet, "flag", "svcbatchupdate", "productids", "1",
-				"routeids", String.valueOf(route), "numsvcid", "21", "numsvcidnew", "22", "issupport", "0", "remark", "r"));
+				"routeids", route, "numsvcid", "21", "numsvcidnew", "22", "issupport", "1", "remark", "r"));
+		assertEquals("[{NUMSVCID=22, VC2SUBCODE=801}]", rows("select NUMSVCID, VC2SUBCODE from TL_ROUTESTRA_BASE"));
+		assertEquals("[{NUMSVCID=22}, {NUMSVCID=22}]",
+				rows("select NUMSVCID from TL_ROUTESTRA_AS union all select NUMSVCID from TL_ROUTESTRA_BALANCE"));
+		assertEquals("[{NUMSVCID=22, NUMGWID=12, VC2LONGCODE=1065229}]", rows("select NUMSVCID, NUMGWID, VC2LONGCODE from TL_ROUTE"));
 
-		assertEquals("[{NUMSVCID=22, VC2SUBCODE=null}]", rows("select NUMSVCID, VC2SUBCODE from TL_ROUTESTRA_BASE"));
-		assertEquals("[{NUMSVCID=22, NUMGWID=12, VC2LONGCODE=106522}]", rows("select NUMSVCID, NUMGWID, VC2LONGCODE from TL_ROUTE"));
-		assertEquals("[{NUMUSERID=7, VC2REMARK=r}]", rows("select NUMUSERID, VC2REMARK from TL_SVC_BATCH"));
+		// it does not: both are dropped
+		call(servlet, "flag", "svcbatchupdate", "productids", "1", "routeids", route, "numsvcid", "22", "numsvcidnew", "21",
+				"issupport", "0", "remark", "r");
+		assertEquals("[{NUMSVCID=21, VC2SUBCODE=null}]", rows("select NUMSVCID, VC2SUBCODE from TL_ROUTESTRA_BASE"));
+		assertEquals("[{NUMSVCID=21, NUMGWID=11, VC2LONGCODE=106521}]", rows("select NUMSVCID, NUMGWID, VC2LONGCODE from TL_ROUTE"));
+		assertEquals("[{NUMUSERID=7, VC2REMARK=r}, {NUMUSERID=7, VC2REMARK=r}]", rows("select NUMUSERID, VC2REMARK from TL_SVC_BATCH"));
 	}
 
 	@Test

@@ -170,6 +170,15 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 		return true;
 	}
 
+	/**
+	 * 网关的配置项随网关删除。
+	 */
+	@Override
+	public boolean delete(Object model) throws Exception {
+		iTlGatewayYxtDAL.deleteGateWayConfig(String.valueOf(((TlGateway) model).getNumgwid()));
+		return super.delete(model);
+	}
+
 	@Override
 	public List queryGateWayConfig(String gatewayId) throws Exception {
 		return iTlGatewayYxtDAL.queryGateWayConfig(gatewayId);
