@@ -67,6 +67,10 @@ public class TlServicecodeYxtSevTest extends ServletTestBase {
 
 		assertEquals("[{VC2SVCNAME=renamed, VC2FEEVALUE=2}]", rows("select VC2SVCNAME, VC2FEEVALUE from TL_SERVICECODE"));
 		assertEquals("[{NUMINSTID=20}]", rows("select NUMINSTID from TL_SVC_INST"));
+
+		// an area list that is no id fails before the service code is updated
+		assertEquals("{\"success\":false,\"msg\":\"For input string: \\\"\\\"\"}", save("updateall", "21", "again", "11", ""));
+		assertEquals("[{VC2SVCNAME=renamed, VC2FEEVALUE=2}]", rows("select VC2SVCNAME, VC2FEEVALUE from TL_SERVICECODE"));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.zalterix.systemapp.model.business.TlGateway;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -404,7 +405,7 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 		} catch (IOException e) {
 			// An IOException during export is logged, not rethrown, after the download headers
 			// have already been set.
-			dealLog(e.getMessage() + e.getStackTrace(), LogType.EXCEPTION);
+			dealLog(e.getMessage() + Arrays.toString(e.getStackTrace()), LogType.EXCEPTION);
 		}
 	}
 

@@ -356,7 +356,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     			doOutPut(JsonBuilder.genFromList(new ArrayList()));
     		}
     		
-    	}else if(!"".equals(numprodid)||!"".equals(numecid)){ //存在通道和 EC 业务账号
+    	}else if(numprodid!=null&&(!"".equals(numprodid)||!"".equals(numecid))){ //存在通道和 EC 业务账号
     		if(type.equals("1")){ //已用的
     			doOutPut(JsonBuilder.genFromList(iTlProductsYxtBLL.queryEcUsedService(numprodid, numecid, vc2servicetype)));
     		}else{//可用

@@ -291,8 +291,8 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 	 * @throws Exception
 	 */
 	private void saveSvcInstModel(Integer Numsvcid) throws Exception{
-		// Every exception is printed and swallowed, so a bad id in the list ends the loop with the
-		// earlier rows already saved. Callers then carry on as if saving had succeeded.
+		// Every exception is passed on, so a bad id in the list ends the loop with the earlier rows
+		// already saved, and the caller answers failure.
 		try{
 		//区域ID列表
 		String instids = getInPut("numinstid", false);
@@ -322,7 +322,7 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 			}
 		}
 		}catch(Exception ex){
-			ex.printStackTrace();
+			throw ex;
 		}
 	}
 	/**
@@ -368,8 +368,8 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 				return;
 			}else{
 				// The area links are replaced by deleting them all and saving the submitted list,
-				// and only then is the service code updated. A failed save still lets the update
-				// and the success response go ahead.
+				// and only then is the service code updated. A failed save stops before the update
+				// and answers failure.
 				delSvcInstModel(Integer.parseInt(numSvcId));
 				saveSvcInstModel(Integer.parseInt(numSvcId));
 				iTlServicecodeBLL.update(tlservicecode);

@@ -23,6 +23,6 @@ public interface ITlRouteBLL extends IBaseBLL {
 
 	int getServicecodeCount(Integer servicecodeId) throws Exception;
 
-	String loadMoRouteConfig();
+	String loadMoRouteConfig() throws Exception;
 
 }

@@ -47,8 +47,7 @@ public class TLECPrePaidYxtBLL extends BaseBLL implements
 	 */
 	@Override
 	public String loadPrePaidConfig() throws Exception {
-		// On any failure the message is logged and the empty string is returned instead of
-		// throwing.
+		// Any failure is logged and passed on, so no empty configuration is taken for a rendered one.
 		String str = "";
 		try {
 			List prePaidList = iTLECPrePaidYxtDAL.queryECPayPaidConfig();
@@ -69,7 +68,8 @@ public class TLECPrePaidYxtBLL extends BaseBLL implements
 			str = writer.toString();			
 		} catch (Exception e) {
 			
-			log.error(e.getMessage());
+			log.error(e.getMessage(), e);
+			throw e;
 		}
 		return str;
 	}

@@ -41,10 +41,9 @@ public class TlECSignatureYxtBLL extends BaseBLL implements
 	}
 
 	@Override
-	public String loadFilingSignatureConfig() {
+	public String loadFilingSignatureConfig() throws Exception {
 	
-		// On any failure the message is logged and the empty string is returned instead of
-		// throwing.
+		// Any failure is logged and passed on, so no empty configuration is taken for a rendered one.
 		String str = "";
 		try {
 			List<?> ClientList=null;		
@@ -65,7 +64,8 @@ public class TlECSignatureYxtBLL extends BaseBLL implements
 			temp.process(root, writer);
 			str = writer.toString();
 		} catch (Exception e) {
-			log.error(e.getMessage());
+			log.error(e.getMessage(), e);
+			throw e;
 		}
 		return str;
 	}

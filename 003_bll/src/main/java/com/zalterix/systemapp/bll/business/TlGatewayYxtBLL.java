@@ -54,7 +54,7 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 	 * rendering, because the template reads both gateWayType and each gateway's extend map.
 	 */
 	@Override
-	public String loadGateWayConfig() {
+	public String loadGateWayConfig() throws Exception {
 		//查询所有网关的方式类型
 		loadGateWayType();
 		//查询所有网关配置
@@ -72,10 +72,9 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 	}
 	
 	/**
-	 * Errors are printed and swallowed. The type map keeps whatever it held, and rendering still
-	 * goes ahead.
+	 * Errors are passed on, so nothing is rendered with missing or stale type names.
 	 */
-	private void loadGateWayType(){
+	private void loadGateWayType() throws Exception {
 		try {
 			ITlGatewayDAL iTlGatewayPDAL=(ITlGatewayDAL)ctx.getBean("TlGatewayDAO");
 			iTlGatewayPDAL.setSession(getiSession());
@@ -87,7 +86,7 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 				gateWaytype.put(String.valueOf(map.get("NUMGWTYPEID")), String.valueOf(map.get("VC2GWTYPENAMECONFIG")));
 			}
 		} catch (Exception e) {			
-			e.printStackTrace();
+			throw e;
 		}	
 	}
 	

@@ -73,10 +73,9 @@ public class TlRouteYxtBLL extends BaseBLL implements ITlRouteBLL {
 	}
 
 	@Override
-	public String loadMoRouteConfig() {
+	public String loadMoRouteConfig() throws Exception {
 		
-		// On any failure the message is logged and the empty string is returned instead of
-		// throwing.
+		// Any failure is logged and passed on, so no empty configuration is taken for a rendered one.
 		String str = "";
 		try {
 			List<?> routeList=null;
@@ -108,7 +107,8 @@ public class TlRouteYxtBLL extends BaseBLL implements ITlRouteBLL {
 			temp.process(root, writer);
 			str = writer.toString();			
 		} catch (Exception e) {
-			logger.error(e.getMessage());
+			logger.error(e.getMessage(), e);
+			throw e;
 		}
 		return str;
 		

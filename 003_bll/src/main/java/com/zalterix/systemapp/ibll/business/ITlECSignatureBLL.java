@@ -7,6 +7,6 @@ import com.lxt2.systemapp.ibll.common.IBaseBLL;
  */
 public interface ITlECSignatureBLL extends IBaseBLL {
 
-	String loadFilingSignatureConfig();
+	String loadFilingSignatureConfig() throws Exception;
 
 }

@@ -12,7 +12,7 @@ public interface ITlGatewayYxtBLL extends ITlGatewayBLL {
 
 	Page queryByKey(Long start, Long limit, Object... args) throws Exception;
 
-	String loadGateWayConfig();
+	String loadGateWayConfig() throws Exception;
 
 	int getSameGateWayById(Integer gateWayId, Integer opId) throws Exception;
 

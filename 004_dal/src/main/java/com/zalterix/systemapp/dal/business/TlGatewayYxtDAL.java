@@ -47,16 +47,15 @@ public class TlGatewayYxtDAL extends BaseDAL implements ITlGatewayYxtDAL {
 	/***
 	 * 不进行分页查询出所有网关数据
 	 */
-	public List queryAllGateWay() {
-		// Any query failure is logged and swallowed, and the caller gets an empty list, which
-		// looks the same as having no gateways.
+	public List queryAllGateWay() throws Exception {
+		// Any query failure is logged and passed on, so it is not taken for having no gateways.
 		try {
 			return queryListByArgs(this.queryAllGateWaySQL);
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error(e.toString(),e);
+			throw e;
 		}
-		return new ArrayList();
 	}
 	@Override
 	public List getSameGateWayById(Integer gateWayId,Integer opId)throws Exception {

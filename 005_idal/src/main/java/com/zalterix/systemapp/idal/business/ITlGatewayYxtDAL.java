@@ -14,11 +14,7 @@ public interface ITlGatewayYxtDAL extends com.lxt2.systemapp.idal.business.ITlGa
 	Page queryByKey(Long nPageNo, Long nPageSize, Object... param)
 			throws Exception;
 
-	/**
-	 * This is the only method here without throws Exception, so implementations cannot throw
-	 * checked exceptions from it.
-	 */
-	List queryAllGateWay();
+	List queryAllGateWay() throws Exception;
 
 	List getSameGateWayById(Integer gatewayId, Integer instId) throws Exception;
 

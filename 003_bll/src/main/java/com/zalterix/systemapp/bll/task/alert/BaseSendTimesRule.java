@@ -172,9 +172,8 @@ public abstract class BaseSendTimesRule extends BaseTaskBLL {
                         // 错误
                     } else {
                         LOG.error("Send alert message error. 未定义发送的类型" + strings[i]);
+                        continue;
                     }
-                    // Also saved for an undefined type, with the type and list of the previous
-                    // code.
                     iTlAlertSendLogDAL.save(_tlAlertSendLog);
                 }
             }
