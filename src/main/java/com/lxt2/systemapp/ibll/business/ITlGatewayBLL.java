@@ -20,7 +20,7 @@ public interface ITlGatewayBLL extends IBaseBLL {
 	/**
 	 * 以config替换网关的全部配置项
 	 */
-	boolean insertByGageWayID(String gatewayId, Map<String, String> config) throws Exception;
+	boolean insertByGateWayID(String gatewayId, Map<String, String> config) throws Exception;
 
 	List queryGateWayConfig(String gatewayId) throws Exception;
 

@@ -258,7 +258,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// 8001_password
 		if (null != (obj = _request.getParameter("8001_password"))) {
 
-			this.intsertTaskOptItem("8001_password", obj);
+			this.insertTaskOptItem("8001_password", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, null, "password",
 					obj.toString());
 		}
@@ -266,7 +266,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// 8001_receiverlist
 		if (null != (obj = _request.getParameter("8001_receiverlist"))) {
 
-			this.intsertTaskOptItem("8001_receiverlist", obj);
+			this.insertTaskOptItem("8001_receiverlist", obj);
 			// Line breaks become commas. "\r\n" is replaced first so that it gives one comma, not
 			// two. For example, "a\r\nb\nc" becomes "a,b,c".
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, null, "receiverlist",
@@ -278,35 +278,35 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// 8001_sender
 		if (null != (obj = _request.getParameter("8001_sender"))) {
 
-			this.intsertTaskOptItem("8001_sender", obj);
+			this.insertTaskOptItem("8001_sender", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, null, "sender",
 					obj.toString());
 		}
 		// 8001_server
 		if (null != (obj = _request.getParameter("8001_server"))) {
 
-			this.intsertTaskOptItem("8001_server", obj);
+			this.insertTaskOptItem("8001_server", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, null, "server",
 					obj.toString());
 		}
 		// 8001_subject
 		if (null != (obj = _request.getParameter("8001_subject"))) {
 
-			this.intsertTaskOptItem("8001_subject", obj);
+			this.insertTaskOptItem("8001_subject", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, null, "subject",
 					obj.toString());
 		}
 		// 8001_user
 		if (null != (obj = _request.getParameter("8001_user"))) {
 
-			this.intsertTaskOptItem("8001_user", obj);
+			this.insertTaskOptItem("8001_user", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, null, "user",
 					obj.toString());
 		}
 		// 8001_defaultproduct
 		if (null != (obj = _request.getParameter("8001_defaultproduct"))) {
 
-			this.intsertTaskOptItem("8001_defaultproduct", obj);
+			this.insertTaskOptItem("8001_defaultproduct", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, null,
 					"defaultproduct", obj.toString());
 		}
@@ -314,7 +314,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// 8001_mobilelist
 		if (null != (obj = _request.getParameter("8001_mobilelist"))) {
 
-			this.intsertTaskOptItem("8001_mobilelist", obj);
+			this.insertTaskOptItem("8001_mobilelist", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, null, "mobilelist",
 					obj.toString()
 							.replace("\r\n", ",").replace("\n", ",")
@@ -327,7 +327,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// /////////////////////////GatewayStateRule 网关状态监控规则//////////////////////
 		if (null != (obj = _request.getParameter("GatewayStateRule_duration"))) {
 
-			this.intsertTaskOptItem("GatewayStateRule_duration", obj);
+			this.insertTaskOptItem("GatewayStateRule_duration", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "GatewayStateRule", "duration",
 					obj.toString());
 		}
@@ -335,7 +335,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// GatewayStateRule_interval
 		if (null != (obj = _request.getParameter("GatewayStateRule_interval"))) {
 
-			this.intsertTaskOptItem("GatewayStateRule_interval", obj);
+			this.insertTaskOptItem("GatewayStateRule_interval", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "GatewayStateRule", "interval",
 					obj.toString());
 		}
@@ -343,7 +343,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// GatewayStateRule_message
 		if (null != (obj = _request.getParameter("GatewayStateRule_message"))) {
 
-			this.intsertTaskOptItem("GatewayStateRule_message", obj);
+			this.insertTaskOptItem("GatewayStateRule_message", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "GatewayStateRule","message",
 					obj.toString());
 		}
@@ -351,7 +351,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// GatewayStateRule_times
 		if (null != (obj = _request.getParameter("GatewayStateRule_times"))) {
 
-			this.intsertTaskOptItem("GatewayStateRule_times", obj);
+			this.insertTaskOptItem("GatewayStateRule_times", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "GatewayStateRule", "times",
 					obj.toString());
 		}
@@ -359,14 +359,14 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// This value goes only to the option table, not to the config.
 		if (null != (obj = _request.getParameter("ext-comp-1057"))) {
 			
-			this.intsertTaskOptItem("ext-comp-1057", obj);
+			this.insertTaskOptItem("ext-comp-1057", obj);
 			
 		}
 
 		// ///////////////////////// ReportRule 状态报告获取异常预警规则//////////////////////
 		if (null != (obj = _request.getParameter("ReportRule_duration"))) {
 
-			this.intsertTaskOptItem("ReportRule_duration", obj);
+			this.insertTaskOptItem("ReportRule_duration", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ReportRule", "duration",
 					obj.toString());
 		}
@@ -374,7 +374,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ReportRule_failurerate
 		if (null != (obj = _request.getParameter("ReportRule_failurerate"))) {
 
-			this.intsertTaskOptItem("ReportRule_failurerate", obj);
+			this.insertTaskOptItem("ReportRule_failurerate", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ReportRule", "failurerate",
 					obj.toString());
 		}
@@ -382,7 +382,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ReportRule_interval
 		if (null != (obj = _request.getParameter("ReportRule_interval"))) {
 
-			this.intsertTaskOptItem("ReportRule_interval", obj);
+			this.insertTaskOptItem("ReportRule_interval", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ReportRule", "interval",
 					obj.toString());
 		}
@@ -390,7 +390,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ReportRule_message
 		if (null != (obj = _request.getParameter("ReportRule_message"))) {
 
-			this.intsertTaskOptItem("ReportRule_message", obj);
+			this.insertTaskOptItem("ReportRule_message", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ReportRule", "message",
 					obj.toString());
 		}
@@ -411,7 +411,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 				// up as "1,2".
 				modeIds = modeIds.substring(0, modeIds.lastIndexOf(","));
 			}
-			this.intsertTaskOptItem("GatewayStateRule_mode", modeIds);
+			this.insertTaskOptItem("GatewayStateRule_mode", modeIds);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "GatewayStateRule", "mode",
 					modeIds);
 		}
@@ -430,7 +430,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 			if (!modeIds.equals("")) {
 				modeIds = modeIds.substring(0, modeIds.lastIndexOf(","));
 			}
-			this.intsertTaskOptItem("ReportRule_mode", modeIds);
+			this.insertTaskOptItem("ReportRule_mode", modeIds);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ReportRule", "mode", modeIds);
 		}
 
@@ -448,7 +448,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 			if (!modeIds.equals("")) {
 				modeIds = modeIds.substring(0, modeIds.lastIndexOf(","));
 			}
-			this.intsertTaskOptItem("SendTimelagRule_mode", modeIds);
+			this.insertTaskOptItem("SendTimelagRule_mode", modeIds);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "SendTimelagRule", "mode",
 					modeIds);
 		}
@@ -467,7 +467,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 			if (!modeIds.equals("")) {
 				modeIds = modeIds.substring(0, modeIds.lastIndexOf(","));
 			}
-			this.intsertTaskOptItem("ResponseRule_mode", modeIds);
+			this.insertTaskOptItem("ResponseRule_mode", modeIds);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ResponseRule", "mode",
 					modeIds);
 		}
@@ -476,7 +476,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// 状态报告获取异常预警规则计算发送量////////////////////
 		if (null != (obj = _request.getParameter("ReportRule_sendvolume"))) {
 
-			this.intsertTaskOptItem("ReportRule_sendvolume", obj);
+			this.insertTaskOptItem("ReportRule_sendvolume", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ReportRule", "sendvolume",
 					obj.toString());
 		}
@@ -484,7 +484,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ReportRule_times
 		if (null != (obj = _request.getParameter("ReportRule_times"))) {
 
-			this.intsertTaskOptItem("ReportRule_times", obj);
+			this.insertTaskOptItem("ReportRule_times", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ReportRule", "times",
 					obj.toString());
 		}
@@ -493,7 +493,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// 响应失败预警规则////////////////////
 		if (null != (obj = _request.getParameter("ResponseRule_duration"))) {
 
-			this.intsertTaskOptItem("ResponseRule_duration", obj);
+			this.insertTaskOptItem("ResponseRule_duration", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ResponseRule", "duration",
 					obj.toString());
 		}
@@ -501,7 +501,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ResponseRule_failurerate
 		if (null != (obj = _request.getParameter("ResponseRule_failurerate"))) {
 
-			this.intsertTaskOptItem("ResponseRule_failurerate", obj);
+			this.insertTaskOptItem("ResponseRule_failurerate", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ResponseRule", "failurerate",
 					obj.toString());
 		}
@@ -509,7 +509,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ResponseRule_interval
 		if (null != (obj = _request.getParameter("ResponseRule_interval"))) {
 
-			this.intsertTaskOptItem("ResponseRule_interval", obj);
+			this.insertTaskOptItem("ResponseRule_interval", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ResponseRule", "interval",
 					obj.toString());
 		}
@@ -517,7 +517,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ResponseRule_message
 		if (null != (obj = _request.getParameter("ResponseRule_message"))) {
 
-			this.intsertTaskOptItem("ResponseRule_message", obj);
+			this.insertTaskOptItem("ResponseRule_message", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ResponseRule", "message",
 					obj.toString());
 		}
@@ -525,7 +525,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ResponseRule_sendvolume
 		if (null != (obj = _request.getParameter("ResponseRule_sendvolume"))) {
 
-			this.intsertTaskOptItem("ResponseRule_sendvolume", obj);
+			this.insertTaskOptItem("ResponseRule_sendvolume", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ResponseRule", "sendvolume",
 					obj.toString());
 		}
@@ -533,7 +533,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// ResponseRule_times
 		if (null != (obj = _request.getParameter("ResponseRule_times"))) {
 
-			this.intsertTaskOptItem("ResponseRule_times", obj);
+			this.insertTaskOptItem("ResponseRule_times", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "ResponseRule", "times",
 					obj.toString());
 		}
@@ -542,7 +542,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// 延时监控预警规则////////////////////
 		if (null != (obj = _request.getParameter("SendTimelagRule_duration"))) {
 
-			this.intsertTaskOptItem("SendTimelagRule_duration", obj);
+			this.insertTaskOptItem("SendTimelagRule_duration", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "SendTimelagRule", "duration",
 					obj.toString());
 		}
@@ -550,7 +550,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// SendTimelagRule_interval
 		if (null != (obj = _request.getParameter("SendTimelagRule_interval"))) {
 
-			this.intsertTaskOptItem("SendTimelagRule_interval", obj);
+			this.insertTaskOptItem("SendTimelagRule_interval", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "SendTimelagRule", "interval",
 					obj.toString());
 		}
@@ -558,7 +558,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// SendTimelagRule_message
 		if (null != (obj = _request.getParameter("SendTimelagRule_message"))) {
 
-			this.intsertTaskOptItem("SendTimelagRule_message", obj);
+			this.insertTaskOptItem("SendTimelagRule_message", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "SendTimelagRule", "message",
 					obj.toString());
 		}
@@ -566,7 +566,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// SendTimelagRule_timelagduration
 		if (null != (obj = _request.getParameter("SendTimelagRule_timelagduration"))) {
 
-			this.intsertTaskOptItem("SendTimelagRule_timelagduration", obj);
+			this.insertTaskOptItem("SendTimelagRule_timelagduration", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "SendTimelagRule", "timelagduration",
 					obj.toString());
 		}
@@ -574,14 +574,14 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// SendTimelagRule_times
 		if (null != (obj = _request.getParameter("SendTimelagRule_times"))) {
 
-			this.intsertTaskOptItem("SendTimelagRule_times", obj);
+			this.insertTaskOptItem("SendTimelagRule_times", obj);
 			ConfigHelper.setValueByArgs(SYSTEM_TASK_ID, "SendTimelagRule", "times",
 					obj.toString());
 		}
 
 		if (null != (obj = _request.getParameter("ext-comp-1097"))) {
 
-			this.intsertTaskOptItem("ext-comp-1097", obj);
+			this.insertTaskOptItem("ext-comp-1097", obj);
 		}
 
 		// Runs only after every setting above has been written.
@@ -612,7 +612,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 	 * @param obj
 	 * @throws Exception
 	 */
-	private void intsertTaskOptItem(String key, Object obj) throws Exception{ 
+	private void insertTaskOptItem(String key, Object obj) throws Exception{ 
 		
 		// Delete then save keeps one row per key under option id 7001. If save fails after the
 		// delete, the key is left with no row.

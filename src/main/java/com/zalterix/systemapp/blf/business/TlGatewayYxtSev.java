@@ -39,7 +39,7 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 	private final static String SELECT_ALL = "selectall".intern();
 	private final static String FLAG_LOADDATA = "loaddata".intern();
 	private final static String FLAG_DELETE = "delete".intern();
-	private final static String SEPERATOR = "," ;
+	private final static String SEPARATOR = "," ;
 	private final static String FLAG_SELECTID = "selectsetinfobygwid".intern();
 	private final static String FLAG_UPDATESET = "updateset".intern();
 	private final static String FLAG_QUERYALLGATEWAYTYPE = "queryallgatewaytype".intern();
@@ -109,11 +109,11 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 			temp.put(key, map.get(key)[0]);
 		}
 		// The routing and key parameters are removed so that only configuration items reach
-		// insertByGageWayID. numgwtypeid is still read from the request for the failure message.
+		// insertByGateWayID. numgwtypeid is still read from the request for the failure message.
 		temp.remove("flag");
 		temp.remove("numgwtypeid");
 		temp.remove("vc2gwid");
-		boolean result = iTlGatewayBLL.insertByGageWayID(vc2gwid, temp);
+		boolean result = iTlGatewayBLL.insertByGateWayID(vc2gwid, temp);
 		if (result) {
 			doOutPut(JsonBuilder.genSuccess());
 		} else {
@@ -136,8 +136,8 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 			// An ids value without a comma is handled as a single id. In a list, each id is
 			// checked and deleted in turn. If one gateway is in use, the exception stops the loop,
 			// and ids earlier in the list stay deleted. result reflects only the last delete.
-			if(ids.indexOf(SEPERATOR) !=-1){
-				String[] iids = ids.split(SEPERATOR);
+			if(ids.indexOf(SEPARATOR) !=-1){
+				String[] iids = ids.split(SEPARATOR);
 				for (String id : iids) {
 
 					int Servicecodecount = iTlServicecodeBLL
@@ -242,7 +242,7 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 						null == map.get("VC2VALUE") ? "" : map.get("VC2VALUE")
 								+ "");
 			}
-			boolean isSuccess = iTlGatewayBLL.insertByGageWayID(
+			boolean isSuccess = iTlGatewayBLL.insertByGateWayID(
 					tlgateway.getNumgwid() + "", configMap);
 			// Success needs both a positive generated id and a successful configuration copy.
 			if (id > 0 && isSuccess) {
@@ -411,10 +411,10 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 
 	public void getGatewaySPNumber() throws Exception {
 		String numGatewayId = getInPut("numGatewayId", false);
-		TlGateway tlgateyway = new TlGateway();
+		TlGateway tlgateway = new TlGateway();
 		// numGatewayId must parse as an int.
-		tlgateyway = (TlGateway)iTlGatewayYxtBLL. queryByID(TlGateway.class,  Integer.parseInt(numGatewayId));
-		doOutPut(JsonBuilder.genSuccess(tlgateyway.getVc2spnum()));
+		tlgateway = (TlGateway)iTlGatewayYxtBLL. queryByID(TlGateway.class,  Integer.parseInt(numGatewayId));
+		doOutPut(JsonBuilder.genSuccess(tlgateway.getVc2spnum()));
 	}
 	 
 	public void getGatewayByStatus() throws Exception{

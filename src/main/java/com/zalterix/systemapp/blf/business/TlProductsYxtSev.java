@@ -62,7 +62,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     /**
      * Values stored in numasflag: main is 1, reserve is 0.
      */
-    private static final int ROUTRSTRA_AS_FLAG_MAIN=1;
+    private static final int ROUTESTRA_AS_FLAG_MAIN=1;
     private static final int ROUTESTRA_AS_FLAG_RESERVE=0;
     private static final String SELECT_BY_ROUTESTRA_AS = "selectbyrotestraas";
     private static final String ADD_ROUTESTRA_AS = "addrotestaras";
@@ -72,10 +72,10 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     private static final String SELECT_BY_ROUTESTRA_BALANCE = "selectbyrotestrabalance";
     private static final String ADD_ROUTESTRA_BALANCE = "addrotestarbalance";
     private static final String UPDATE_ROUTESTRA_BALANCE = "updaterotestarbalance";
-    private static final String DELEETE_ROUTESTRA_BALANCE = "deleterotestarbalance";
+    private static final String DELETE_ROUTESTRA_BALANCE = "deleterotestarbalance";
     
     private static final String ADD_ROUTESTRA_BALANCE_STORE = "addrotestarbalancestore";
-    private static final String UPDATE_GEROTESTRA_BALANCE_STORE = "updatgerotestarbalancestore";
+    private static final String UPDATE_ROUTESTRA_BALANCE_STORE = "updatgerotestarbalancestore";
     
     private static final String SELECT_ALL = "selectall";
     private static final String SELECTECSERVICE = "selectecservice";
@@ -130,7 +130,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
         }//if
         else if (ADD_ROUTESTRA_BASE.equals(flagString))
         {
-        	addRotestarBase();
+        	addRoutestraBase();
         	doOutPut(JsonBuilder.genSuccess(1));
         }//if
         else if (SELECT_BY_ROUTESTRA_AS.equals(flagString))
@@ -163,16 +163,16 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
         }//if
         else if (ADD_ROUTESTRA_BALANCE.equals(flagString))
         {
-        	addRotestarBalance();
+        	addRoutestraBalance();
         	doOutPut(JsonBuilder.genSuccess(1));
         }//if
         else if (UPDATE_ROUTESTRA_BALANCE.equals(flagString))
         {
         	deleteRoutestraBalance();
-        	addRotestarBalance();
+        	addRoutestraBalance();
         	doOutPut(JsonBuilder.genSuccess(1));
         }//if
-        else if (DELEETE_ROUTESTRA_BALANCE.equals(flagString))
+        else if (DELETE_ROUTESTRA_BALANCE.equals(flagString))
         {
         	deleteRoutestraBalanceByIds();
         	doOutPut(JsonBuilder.genSuccess(1));
@@ -183,7 +183,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
         	// exactly "false" is converted too.
         	doOutPut(JsonBuilder.genFromList(irBalanceBll.queryRoutestraBalanceStore()).replaceAll("\"false\"", "false"));
         }//if
-        else if (UPDATE_GEROTESTRA_BALANCE_STORE.equals(flagString))
+        else if (UPDATE_ROUTESTRA_BALANCE_STORE.equals(flagString))
         {
         	int numstraid = getInPutInt("numstraid", false);
         	int numprodid = getInPutInt("numprodid", false);
@@ -264,7 +264,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
         	}
         	
             // Runs for both create and update, after the product row is written.
-            addRotestarBaseYxt(model);
+            addRoutestraBaseYxt(model);
             doOutPut(JsonBuilder.genSuccess());
         }//else if
         else
@@ -508,9 +508,9 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
      * Integer.parseInt rejects after the strategy row is already saved. irBll.save returns the new
      * strategy id, whose toString must parse as an int.
      */
-    private int addRotestarBase() throws Exception
+    private int addRoutestraBase() throws Exception
     {
-    	delteRotestarBase();
+    	deleteRoutestraBase();
     	
     	String ids=getInPut("ids", false);
     	int numstraid=Integer.parseInt(irBll.save(getRoutestraModel(null)).toString());
@@ -531,9 +531,9 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
      * needs all three parts, as in "12_801_2" giving service 12, subcode "801" and dirty type 2.
      * An empty usedservice deletes the old rows, creates none and returns 0.
      */
-    private int addRotestarBaseYxt(TlProducts model) throws Exception
+    private int addRoutestraBaseYxt(TlProducts model) throws Exception
     {
-    	delteRotestarBaseYxt(model);
+    	deleteRoutestraBaseYxt(model);
     	
     	String ids=getInPut("usedservice", false);
     	int numstraid=0;
@@ -561,13 +561,13 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     	return numstraid;
     }
     
-    private int delteRotestarBase() throws Exception
+    private int deleteRoutestraBase() throws Exception
     {
     	// The product's strategies of this type go with their base rows.
     	return irBll.deleteRoutestraByProId(getInPutInt("numprodid", false), getInPutInt("numtypeid", false));
     }
     
-    private int delteRotestarBaseYxt(TlProducts model) throws Exception
+    private int deleteRoutestraBaseYxt(TlProducts model) throws Exception
     {
     	// The product's base strategies (type 1) go with their base rows.
     	return irBll.deleteRoutestraByProId(model.getNumprodid(), 1);
@@ -584,7 +584,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     	TlRoutestraAs rsAs=new TlRoutestraAs();
     	rsAs.setNumstraid(numstraid);
     		rsAs.setNumsvcid(numsvcid);
-    		rsAs.setNumasflag(ROUTRSTRA_AS_FLAG_MAIN);
+    		rsAs.setNumasflag(ROUTESTRA_AS_FLAG_MAIN);
     	irAsBll.save(rsAs);
     	
     	int numassvcid=getInPutInt("numassvcid", false);
@@ -599,7 +599,7 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     /**
      * numsvcids needs at least one number; every id becomes a balance row under one new strategy.
      */
-    private int addRotestarBalance() throws Exception
+    private int addRoutestraBalance() throws Exception
     {
     	int numstraid=Integer.parseInt(irBll.save(getRoutestraModel(null)).toString());
     	String numsvcids=getInPut("numsvcids", false);
@@ -756,8 +756,8 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
      * The product must exist, since getProductsId returns null for anything that is not a
      * TlProducts.
      */
-    public void logicDelete(int numPorductId) throws Exception {
-        TlProducts model = getProductsId(numPorductId);
+    public void logicDelete(int numProductId) throws Exception {
+        TlProducts model = getProductsId(numProductId);
         model.setVc2status("0");
         iTlProductsYxtBLL.update(model);
         

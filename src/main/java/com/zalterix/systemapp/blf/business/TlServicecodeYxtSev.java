@@ -32,8 +32,8 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 	private static final String SELECT_BY_KEY = "selectbykey";
 	private static final String SELECT_PERMIT_BY_PID = "selectpermitbypid";
 	private static final String SELECT_NO_PERMIT_BY_PID = "selectnopermitbypid";
-	private static final String CAN_NOE_DELETE = "当前路由正在被通道组使用，不能删除!";
-	private static final String CAN_NOE_DELETE_EC = "当前路由正在被EC使用，不能删除!";
+	private static final String CAN_NOT_DELETE = "当前路由正在被通道组使用，不能删除!";
+	private static final String CAN_NOT_DELETE_EC = "当前路由正在被EC使用，不能删除!";
 	private static final String SELECT_SVCINST_BY_SVCID = "selectsvcinst";
 	private ITlServicecodeBLL iTlServicecodeBLL = (ITlServicecodeBLL) ctx.getBean("TlServicecodeBLL");
 	private ITlServicecodeYxtBLL iTlServicecodeYxtBLL = (ITlServicecodeYxtBLL) ctx.getBean("TlServicecodeYxtBLL");
@@ -125,14 +125,14 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 	private void updateSvcBatchBySvcIdAndProds() throws Exception {
 		int userID = GetUserID();
 		String products = getInPut("productids", false);
-		String numroteids = getInPut("routeids",false);
+		String numrouteids = getInPut("routeids",false);
 		String numsvcid = getInPut("numsvcid", false);
 		String numsvcidnew = getInPut("numsvcidnew", false);
 		String isSupport = getInPut("issupport",false);
 		String remark = getInPut("remark", false);
 		
 		try{
-			int success = iTlServicecodeYxtBLL.updateSvcBatchBySvcIdAndProds(String.valueOf(userID), products, numroteids, numsvcid, numsvcidnew, isSupport, remark);
+			int success = iTlServicecodeYxtBLL.updateSvcBatchBySvcIdAndProds(String.valueOf(userID), products, numrouteids, numsvcid, numsvcidnew, isSupport, remark);
 			// Only a result of exactly 1 counts as success. An exception is answered with a
 			// failure message and logged, and it is not rethrown.
 			if(success ==1){
@@ -155,11 +155,11 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 		// The answer comes from the gateway of the new service code. Its numext value is returned
 		// as the success message.
 		tlsvc=(TlServicecode) iTlServicecodeYxtBLL.queryByID(TlServicecode.class,Integer.parseInt(numSvcId));
-		TlGateway tlgateyway=new TlGateway();
+		TlGateway tlgateway=new TlGateway();
 		// This lookup uses the gateway id taken from the service code, so the service code has to
 		// be found first.
-		tlgateyway=(TlGateway) iTlServicecodeYxtBLL.queryByID(TlGateway.class, tlsvc.getNumgwid());
-	    doOutPut(JsonBuilder.genSuccess(tlgateyway.getNumext().toString()));
+		tlgateway=(TlGateway) iTlServicecodeYxtBLL.queryByID(TlGateway.class, tlsvc.getNumgwid());
+	    doOutPut(JsonBuilder.genSuccess(tlgateway.getNumext().toString()));
 	}
 	
 	private void queryServicecodeByOpid() throws Exception {
@@ -238,11 +238,11 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 							iTlServicecodeBLL.delete(serviceCode);
 						}
 					}else{
-						doOutPut(JsonBuilder.genFailure(CAN_NOE_DELETE_EC));
+						doOutPut(JsonBuilder.genFailure(CAN_NOT_DELETE_EC));
 						return;
 					}
 				}else{
-					doOutPut(JsonBuilder.genFailure(CAN_NOE_DELETE));
+					doOutPut(JsonBuilder.genFailure(CAN_NOT_DELETE));
 					return;
 				}
 			}
@@ -287,10 +287,10 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 	 * 
 	 * <p>Title: saveSvcInstModel</p> 
 	 * <p>保存区域</p>
-	 * @param Numsvcid
+	 * @param numsvcid
 	 * @throws Exception
 	 */
-	private void saveSvcInstModel(Integer Numsvcid) throws Exception{
+	private void saveSvcInstModel(Integer numsvcid) throws Exception{
 		// Every exception is passed on, so a bad id in the list ends the loop with the earlier rows
 		// already saved, and the caller answers failure.
 		try{
@@ -302,9 +302,9 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 			String[] instidsArr = instids.split(",");
 			for(String instid : instidsArr){
 				// A service-code id of 0 saves no area rows.
-				if(!Numsvcid.equals(0)){
+				if(!numsvcid.equals(0)){
 					TlSvcInst tlsvcinst = new TlSvcInst();
-					tlsvcinst.setNumsvcid(Numsvcid);
+					tlsvcinst.setNumsvcid(numsvcid);
 					tlsvcinst.setNuminstid(Integer.parseInt(instid));
 					tlsvcinst.setDatcreatetime(getNowDate());
 					tlsvcinst.setNumuserid(GetUserID());
@@ -312,9 +312,9 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 				}
 			}
 		}else{
-			if(!Numsvcid.equals(0)){
+			if(!numsvcid.equals(0)){
 				TlSvcInst tlsvcinst = new TlSvcInst();
-				tlsvcinst.setNumsvcid(Numsvcid);
+				tlsvcinst.setNumsvcid(numsvcid);
 				tlsvcinst.setNuminstid(Integer.parseInt(instids));
 				tlsvcinst.setDatcreatetime(getNowDate());
 				tlsvcinst.setNumuserid(GetUserID());
@@ -329,10 +329,10 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 	 * 
 	 * <p>Title: delSvcInstModel</p> 
 	 * <p>删除区域</p>
-	 * @param IntSvcid
+	 * @param numsvcid
 	 */
-	private void delSvcInstModel(Integer IntSvcid) throws Exception {
-		iTlServicecodeBLL.deleteChannelAreaByID(IntSvcid);
+	private void delSvcInstModel(Integer numsvcid) throws Exception {
+		iTlServicecodeBLL.deleteChannelAreaByID(numsvcid);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class TlECSignatureYxtBLL extends BaseBLL implements
 	 */
 	private final String TEMPLATE_PATH = ConfigHelper.getValueByArgs(
             "11", "templatePath","TEMPLATE_PATH");
-	private final String SILINGSIGNATURE_TEMPLATE = ConfigHelper
+	private final String FILINGSIGNATURE_TEMPLATE = ConfigHelper
             .getValueByArgs("11", "templatePath", "FILINGSIGNTURE");
 	Map<String,String> SIGNTURETYPE=new HashMap<String,String>();	
 	
@@ -53,7 +53,7 @@ public class TlECSignatureYxtBLL extends BaseBLL implements
 			cfg.setEncoding(Locale.getDefault(), "GBK");
 			cfg.setClassForTemplateLoading(this.getClass(),
 	                TEMPLATE_PATH);
-			Template temp = cfg.getTemplate(SILINGSIGNATURE_TEMPLATE);// 读取模板
+			Template temp = cfg.getTemplate(FILINGSIGNATURE_TEMPLATE);// 读取模板
 			Map<String, Object> root = new HashMap<String, Object>();
 			// The template reads the rows under the key ClientList, so this key must match the
 			// template.

@@ -34,7 +34,7 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 	 * Filled by loadGateWayType on every loadGateWayConfig call. Entries are only added, and a
 	 * repeated type id overwrites the earlier name.
 	 */
-	Map<String, String> gateWaytype = new HashMap<String, String>();
+	Map<String, String> gateWayType = new HashMap<String, String>();
 	
 	@Override
 	public void initalize() {
@@ -61,10 +61,10 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 		List<TlGateway> gatewayList = iTlGatewayYxtDAL.queryAllGateWay();
 		
 		// 查询所有网关扩展配置
-		ITlGatewayDAL iTlGatewayPDAL = (ITlGatewayDAL) ctx
+		ITlGatewayDAL iTlGatewayDAL = (ITlGatewayDAL) ctx
                 .getBean("TlGatewayDAO");
-		iTlGatewayPDAL.setSession(getiSession());
-		List<Map<String, String>> gateWayConfList = iTlGatewayPDAL.queryAllGateWayConf();
+		iTlGatewayDAL.setSession(getiSession());
+		List<Map<String, String>> gateWayConfList = iTlGatewayDAL.queryAllGateWayConf();
 		
 		processGateWayData(gatewayList , gateWayConfList);
 		
@@ -76,14 +76,14 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 	 */
 	private void loadGateWayType() throws Exception {
 		try {
-			ITlGatewayDAL iTlGatewayPDAL=(ITlGatewayDAL)ctx.getBean("TlGatewayDAO");
-			iTlGatewayPDAL.setSession(getiSession());
-			List gateWayTypeM = iTlGatewayPDAL.queryAllGateWayType();
+			ITlGatewayDAL iTlGatewayDAL=(ITlGatewayDAL)ctx.getBean("TlGatewayDAO");
+			iTlGatewayDAL.setSession(getiSession());
+			List gateWayTypeM = iTlGatewayDAL.queryAllGateWayType();
 			for(Object object : gateWayTypeM){
 				Map map = (Map) object;
 				// String.valueOf turns a missing column into the text "null", used as key or
 				// value.
-				gateWaytype.put(String.valueOf(map.get("NUMGWTYPEID")), String.valueOf(map.get("VC2GWTYPENAMECONFIG")));
+				gateWayType.put(String.valueOf(map.get("NUMGWTYPEID")), String.valueOf(map.get("VC2GWTYPENAMECONFIG")));
 			}
 		} catch (Exception e) {			
 			throw e;
@@ -122,7 +122,7 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 					TEMPLATE_PATH);
 			Template temp = cfg.getTemplate(GATEWAY_TEMPLATE);// 读取模板
 			Map<String, Object> root = new HashMap<String, Object>();
-			root.put("gateWayType", gateWaytype);
+			root.put("gateWayType", gateWayType);
 			root.put("gateWays", gatewayList);
 			StringWriter writer = new StringWriter();
 			temp.process(root, writer);
@@ -161,7 +161,7 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 	 * 先删除网关原有的配置项，再逐项写入。
 	 */
 	@Override
-	public boolean insertByGageWayID(String gatewayId, Map<String, String> config) throws Exception {
+	public boolean insertByGateWayID(String gatewayId, Map<String, String> config) throws Exception {
 		iTlGatewayYxtDAL.deleteGateWayConfig(gatewayId);
 		for (Map.Entry<String, String> item : config.entrySet()) {
 			iTlGatewayYxtDAL.insertGateWayConfig(gatewayId, item.getKey(), item.getValue());

@@ -25,7 +25,7 @@ public class TlProductsYxtBLL extends BaseBLL implements ITlProductsYxtBLL {
             "501", "templatePath", "TEMPLATE_PATH");
 	private final String SYSTEM_TEMPLATE = ConfigHelper
             .getValueByArgs("501", "templatePath", "PRODUCT");
-	private final String CODDING = "GBK";
+	private final String ENCODING = "GBK";
 	@Override
 	public void initalize() {
 		
@@ -176,7 +176,7 @@ public class TlProductsYxtBLL extends BaseBLL implements ITlProductsYxtBLL {
 			ProductListData = iTlProductsYxtDAL.queryProductAndClint();
 
 			Configuration cfg = new Configuration();
-			cfg.setEncoding(Locale.getDefault(), "GBK");
+			cfg.setEncoding(Locale.getDefault(), ENCODING);
 			cfg.setClassForTemplateLoading(this.getClass(),
 				TEMPLATE_PATH);
 			// The template folder and file come from config group "501".

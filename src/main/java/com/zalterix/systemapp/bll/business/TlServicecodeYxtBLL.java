@@ -91,9 +91,9 @@ public class TlServicecodeYxtBLL extends BaseBLL implements ITlServicecodeYxtBLL
 	}
 	
 	@Override
-	public int updateSvcBatchBySvcIdAndProds(String userID,String products,String numroteids, String numsvcid,String numsvcidnew,String isSupport,String remark) throws Exception {
+	public int updateSvcBatchBySvcIdAndProds(String userID,String products,String numrouteids, String numsvcid,String numsvcidnew,String isSupport,String remark) throws Exception {
 		//产品新路由整理
-		return iTlServicecodeYxtDAL.updateSvcBatchBySvcIdAndProds(userID,products,numroteids, numsvcid,numsvcidnew,isSupport,remark);
+		return iTlServicecodeYxtDAL.updateSvcBatchBySvcIdAndProds(userID,products,numrouteids, numsvcid,numsvcidnew,isSupport,remark);
 	}
 	@Override
 	public List<?> querySvcCodeByOpIdAndExistSvcId(String numSvcId)

@@ -32,7 +32,7 @@ public class TlRoutestraBLL extends BaseBLL implements ITlRoutestraBLL {
     /**
      * Encoding used to read the template file.
      */
-    private final String CODDING = "GBK";
+    private final String ENCODING = "GBK";
 
     public void initalize() {
         iTlRoutestraDAL = (ITlRoutestraDAL) ctx.getBean("TlRoutestraDAO_Yxt");
@@ -51,11 +51,11 @@ public class TlRoutestraBLL extends BaseBLL implements ITlRoutestraBLL {
             List<?> baseRecords = iTlRoutestraDAL.getRoutestraBaseXML();
             // This second DAO is given this object's session, so its service-code query runs in
             // the same session as the other queries.
-            com.lxt2.systemapp.idal.routestra.ITlRoutestraDAL iTlRoutestra_PDAL = (com.lxt2.systemapp.idal.routestra.ITlRoutestraDAL) ctx.getBean("TlRoutestraDAO");
-            iTlRoutestra_PDAL.setSession(getiSession());
+            com.lxt2.systemapp.idal.routestra.ITlRoutestraDAL baseRoutestraDAL = (com.lxt2.systemapp.idal.routestra.ITlRoutestraDAL) ctx.getBean("TlRoutestraDAO");
+            baseRoutestraDAL.setSession(getiSession());
             List<?> routeAses = iTlRoutestraDAL.getRoutestraAsXML();
             List<?> balanceRecords = iTlRoutestraDAL.getRoutestraBalanceXML();
-            List<?> allServieCodes=iTlRoutestra_PDAL.getAllServiceCodes();
+            List<?> allServiceCodes=baseRoutestraDAL.getAllServiceCodes();
             Map<String, String> balanceInfo = new HashMap<String, String>();
             Map<String, Object> balance;
             // 只取第一条结果
@@ -76,7 +76,7 @@ public class TlRoutestraBLL extends BaseBLL implements ITlRoutestraBLL {
             // request.
             Configuration cfg = new Configuration();
             // 设置解析的编码
-            cfg.setEncoding(Locale.getDefault(), CODDING);
+            cfg.setEncoding(Locale.getDefault(), ENCODING);
             // 设置模板加载路径
             cfg.setClassForTemplateLoading(this.getClass(), TEMPLATE_PATH);
             Template temp = cfg.getTemplate(SYSTEM_TEMPLATE);
@@ -87,7 +87,7 @@ public class TlRoutestraBLL extends BaseBLL implements ITlRoutestraBLL {
             // All balance rows are passed here, while routeBalanceInfo carries only the first one.
             root.put("routeBalances", balanceRecords);
             root.put("routeBalanceInfo", balanceInfo);
-            root.put("sidRouters", allServieCodes);
+            root.put("sidRouters", allServiceCodes);
             StringWriter swriter = new StringWriter();
             temp.process(root, swriter);
             return swriter.toString();

@@ -110,11 +110,11 @@ public class TlServicecodeYxtDAL extends BaseDAL implements ITlServicecodeYxtDAL
 		return queryPageByArgs(querySvcBatchUpListSQL, start, limit, args);
 	}
 	@Override
-	public int updateSvcBatchBySvcIdAndProds(String userID,String products, String numroteids,
+	public int updateSvcBatchBySvcIdAndProds(String userID,String products, String numrouteids,
 			String numsvcid, String numsvcidnew,String isSupport,String remark) throws Exception {
 		// Seven positional arguments. Their order (user, products, route ids, old service id, new
 		// service id, support flag, remark) must match the injected update statement.
-		return executeUpdateByArgs(updateSvcBatchBySvcIdAndProdsSQL,userID,products, numroteids, numsvcid,numsvcidnew,isSupport,remark);
+		return executeUpdateByArgs(updateSvcBatchBySvcIdAndProdsSQL,userID,products, numrouteids, numsvcid,numsvcidnew,isSupport,remark);
 	}
 	@Override
 	public List queryServicecodeByOpid(Object... args) throws Exception {

@@ -26,7 +26,7 @@ public interface ITlServicecodeYxtBLL extends ITlServicecodeBLL {
 
 	List queryServicecodeByGwIdAndPftype(String gwId, String svcId) throws Exception;
 
-	int updateSvcBatchBySvcIdAndProds(String userID, String products, String numroteids, String numsvcid,
+	int updateSvcBatchBySvcIdAndProds(String userID, String products, String numrouteids, String numsvcid,
 			String numsvcidnew, String isSupport, String remark) throws Exception;
 
 	List<?> querySvcCodeByOpIdAndExistSvcId(String numSvcId) throws Exception;

@@ -103,7 +103,7 @@ public class TlProductsYxtSevTest extends ServletTestBase {
 	}
 
 	@Test
-	public void addRotestarBaseReplacesProductStrategyOfType() throws Exception {
+	public void addRoutestraBaseReplacesProductStrategyOfType() throws Exception {
 		call(servlet, "flag", "addrotestarbase", "numprodid", "1", "numtypeid", "1", "ids", "21");
 
 		assertEquals("{\"success\":true,\"msg\":\"1\"}",
