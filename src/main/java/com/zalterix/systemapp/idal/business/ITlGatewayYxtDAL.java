@@ -16,7 +16,7 @@ public interface ITlGatewayYxtDAL extends com.lxt2.systemapp.idal.business.ITlGa
 
 	List queryAllGateWay() throws Exception;
 
-	List getSameGateWayById(Integer gatewayId, Integer instId) throws Exception;
+	List getSameGateWayById(Integer gatewayId, Integer opId) throws Exception;
 
 	List getGateWayByNumstatus(Integer numStatus) throws Exception;
 

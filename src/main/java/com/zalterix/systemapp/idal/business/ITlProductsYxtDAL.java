@@ -26,16 +26,13 @@ public interface ITlProductsYxtDAL extends IBaseDAL {
 	 */
 	List queryEcAllService(String ecCode) throws Exception;
 
-	List queryEcUsedService(String ecCode, String productId, String serviceId) throws Exception;
+	List queryEcUsedService(String numprodid, String numecid, String vc2servicetype) throws Exception;
 
-	List queryEcUnUsedService(String ecCode, String productId, String serviceId) throws Exception;
+	List queryEcUnUsedService(String numprodid, String numecid, String vc2servicetype) throws Exception;
 
-	boolean checkEcSubCode(String ecCode, String subCode, String productId) throws Exception;
+	boolean checkEcSubCode(String numecid, String numsvcid, String vc2subcode) throws Exception;
 
-	/**
-	 * ecCode is an Integer here, while the service queries take it as a String.
-	 */
-	boolean checkProductName(String productName, Integer ecCode)
+	boolean checkProductName(String vc2name, Integer numproductid)
 			throws Exception;
 
 	boolean checkProductID(Integer productID)
@@ -44,9 +41,9 @@ public interface ITlProductsYxtDAL extends IBaseDAL {
 	/**
 	 * 批量变更旧路由策略
 	 */
-	int batOldRoutestra(Integer newRoutestraId, Integer oldRoutestraId) throws Exception;
+	int batOldRoutestra(Integer numprodid, Integer numuserid) throws Exception;
 
-	int deleteEcProductsService(Integer serviceId, Integer productId) throws Exception;
+	int deleteEcProductsService(Integer numecid, Integer numsvcid) throws Exception;
 
 	List querySameGwAndInstOperator(String findKey, String findValue) throws Exception;
 

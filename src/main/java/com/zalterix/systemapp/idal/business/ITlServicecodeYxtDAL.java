@@ -33,18 +33,18 @@ public interface ITlServicecodeYxtDAL extends IBaseDAL {
 
 	List querySameSvcInstById(String svcId, String instId, String gatewayId) throws Exception;
 
-	List queryServicecodeByGwIdAndPftype(String gatewayId, String pfType) throws Exception;
+	List queryServicecodeByGwIdAndPftype(String gatewayId, String svcId) throws Exception;
 
 	/**
 	 * All seven parameters are Strings, so the compiler cannot catch swapped arguments; keep the
 	 * order in step with the implementation.
 	 */
-	int updateSvcBatchBySvcIdAndProds(String svcId, String prods, String newSvcId, String gatewayId,
-			String instId, String operatorId, String opId) throws Exception;
+	int updateSvcBatchBySvcIdAndProds(String userID, String products, String numrouteids, String numsvcid,
+			String numsvcidnew, String isSupport, String remark) throws Exception;
 
-	List<?> querySvcCodeByOpIdAndExistSvcId(String opId) throws Exception;
+	List<?> querySvcCodeByOpIdAndExistSvcId(String numSvcId) throws Exception;
 
-	List<?> queryNeedOpEcListByProdsAndNewSvcId(String productId, String svcId)
+	List<?> queryNeedOpEcListByProdsAndNewSvcId(String prods, String svcidnew)
 			throws Exception;
 
 	boolean isExistByServiceCodeID(String serviceCodeId) throws Exception;
