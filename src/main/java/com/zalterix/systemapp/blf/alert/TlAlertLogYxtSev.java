@@ -120,9 +120,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 		// fields that an earlier one set for the same task.
 		for (String strNetUnit : arrNetWorkUnits) {
 			String strCmdTemp = String.format(strCmd, strNetUnit);
-			List<Map<String, String>> _listMapsNet = new ArrayList<Map<String, String>>();
-
-			_listMapsNet = this.getGateWayInfoByCmd(strCmdTemp);
+			List<Map<String, String>> _listMapsNet = this.getGateWayInfoByCmd(strCmdTemp);
 
 			updateLocalList(_listLocal, _listMapsNet, alertType);
 
@@ -199,9 +197,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 				// A blank modelid never matches, even against a blank NUMTASKID.
 				if ((!strmodel.equals("")) && strmodel.equals(strtaskid)) {
 
-					// The literal 1 must stay equal to CONNECT_STATUS_ALERT, and 4 below must stay
-					// equal to DELAY_ALERT. The int is boxed, so equals compares values.
-					if (alertType.equals(1)) {
+					if (alertType.equals(CONNECT_STATUS_ALERT)) {
 
 						// Matched live rows must have a "key" entry. Without one, this call
 						// throws.
@@ -230,7 +226,7 @@ public class TlAlertLogYxtSev extends BaseHttpServletByLogin {
 					}
 
 					// 延时
-					if (alertType.equals(4)) {
+					if (alertType.equals(DELAY_ALERT)) {
 						if (_mapNet.get("key").equals("SMS_DELAY")) {
 
 							_mapLoc.put("SMS_DELAY", _mapNet.get("value"));

@@ -24,27 +24,27 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 	private static final long serialVersionUID = 4046823656180838388L;
 	protected static Logger logger = LoggerFactory
 			.getLogger(TlGatewayYxtSev.class);
-	private ITlGatewayYxtBLL iTlGatewayYxtBLL = (ITlGatewayYxtBLL) ctx
+	private ITlGatewayYxtBLL iTlGatewayYxtBLL = ctx
 			.getBean("TlGateWayYxtBLL", ITlGatewayYxtBLL.class);
-	private ITlGatewayBLL iTlGatewayBLL = (ITlGatewayBLL) ctx
+	private ITlGatewayBLL iTlGatewayBLL = ctx
 			.getBean("TlGateWayBLL",
 					ITlGatewayBLL.class);
 
 	private ITlServicecodeBLL iTlServicecodeBLL = (ITlServicecodeBLL) ctx
 			.getBean("TlServicecodeBLL");
 
-	private final static String FLAG_SELECT = "selectbykey".intern();
-	private final static String FLAG_INSERT = "insert".intern();
-	private final static String FLAG_UPDATE = "updateall".intern();
-	private final static String SELECT_ALL = "selectall".intern();
-	private final static String FLAG_LOADDATA = "loaddata".intern();
-	private final static String FLAG_DELETE = "delete".intern();
+	private final static String FLAG_SELECT = "selectbykey";
+	private final static String FLAG_INSERT = "insert";
+	private final static String FLAG_UPDATE = "updateall";
+	private final static String SELECT_ALL = "selectall";
+	private final static String FLAG_LOADDATA = "loaddata";
+	private final static String FLAG_DELETE = "delete";
 	private final static String SEPARATOR = "," ;
-	private final static String FLAG_SELECTID = "selectsetinfobygwid".intern();
-	private final static String FLAG_UPDATESET = "updateset".intern();
-	private final static String FLAG_QUERYALLGATEWAYTYPE = "queryallgatewaytype".intern();
-	private final static String FLAG_GATEWAYITEMTYPE = "getgatewayconfigitembytype".intern();
-	private static final String FLAG_GATEWAYBYNUMSTATUS = "querygatewaybynumstatus".intern();
+	private final static String FLAG_SELECTID = "selectsetinfobygwid";
+	private final static String FLAG_UPDATESET = "updateset";
+	private final static String FLAG_QUERYALLGATEWAYTYPE = "queryallgatewaytype";
+	private final static String FLAG_GATEWAYITEMTYPE = "getgatewayconfigitembytype";
+	private static final String FLAG_GATEWAYBYNUMSTATUS = "querygatewaybynumstatus";
 	@Override
 	public void main() throws Exception {
 		String flagString = getInPut("flag", false);
@@ -100,7 +100,7 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 
 	private void updateSet() throws Exception{
 		String vc2gwid = getInPut("vc2gwid", false);
-		Map<String, String[]> map = (Map<String, String[]>) this.get_request()
+		Map<String, String[]> map = this.get_request()
 				.getParameterMap();
 		Map<String, String> temp = new HashMap<String, String>();
 		for (String key : map.keySet()) {
@@ -261,11 +261,9 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 		String numopid = this.getInPut("numopid", true);
 		String type = this.getInPut("type", true);
 		String gatewayNumber = this.getInPut("gatewayNumber", true);
-		Page page = null;
-
 		// The filter array is positional: numopid, gatewayname, gatewayNumber, type. loadData
 		// passes the same order.
-		page = iTlGatewayYxtBLL.queryByKey(Long.parseLong(start),
+		Page page = iTlGatewayYxtBLL.queryByKey(Long.parseLong(start),
 					Long.parseLong(limit), new Object[] { numopid, gatewayname,gatewayNumber,type });
 
 		if (page != null) {
@@ -286,9 +284,7 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 		String numopid = this.getInPut("numopid", true);
 		String type = this.getInPut("type",false);
 		String gatewayNumber = this.getInPut("gatewayNumber", false);
-		Page page = null;
-
-		page = iTlGatewayYxtBLL.queryByKey(Long.parseLong(start),
+		Page page = iTlGatewayYxtBLL.queryByKey(Long.parseLong(start),
 					Long.parseLong(limit), new Object[] { numopid, gatewayname,gatewayNumber,type });
 		// titles and fields are paired by index, 28 entries each. Add, remove or reorder them
 		// together, or columns get the wrong headings.
@@ -411,9 +407,8 @@ public class TlGatewayYxtSev extends BaseHttpServletByLogin {
 
 	public void getGatewaySPNumber() throws Exception {
 		String numGatewayId = getInPut("numGatewayId", false);
-		TlGateway tlgateway = new TlGateway();
 		// numGatewayId must parse as an int.
-		tlgateway = (TlGateway)iTlGatewayYxtBLL. queryByID(TlGateway.class,  Integer.parseInt(numGatewayId));
+		TlGateway tlgateway = (TlGateway)iTlGatewayYxtBLL. queryByID(TlGateway.class,  Integer.parseInt(numGatewayId));
 		doOutPut(JsonBuilder.genSuccess(tlgateway.getVc2spnum()));
 	}
 	 

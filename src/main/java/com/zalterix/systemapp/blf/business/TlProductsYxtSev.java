@@ -230,8 +230,8 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
     {
         boolean isHas = false;
         boolean checkFlag = false;
-        // Same as flag == 1: only a create checks whether the id is already taken.
-        if (flag - 1 == 0)
+        // Only a create checks whether the id is already taken.
+        if (flag == 1)
         {
             checkFlag = iTlProductsYxtBLL.checkProductName(model.getVc2name(), null);
             isHas = iTlProductsYxtBLL.checkProductID(model.getNumprodid());
@@ -337,7 +337,6 @@ public class TlProductsYxtSev extends BaseHttpServletByLogin
         Long start = new Long(getInPutInt("start", false));
         Long limit = new Long(getInPutInt("limit", false));
         Page page = iTlProductsYxtBLL.queryByArgs(start,limit,vc2name,vc2servicetype,vc2svcname,vc2subcode,numpriflag,vc2validflag,vc2fullname);
-        List<Map<String, String>> products=page.dataList;
         doOutPut(JsonBuilder.genFromPage(page));
     }
     

@@ -151,14 +151,12 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 	//查询新通道的是否为子码服务
 	private void getIsSupportSubcodeBySvcId() throws Exception {
 		String numSvcId = getInPut("numsvcidnew", false);
-		TlServicecode tlsvc = new TlServicecode();
 		// The answer comes from the gateway of the new service code. Its numext value is returned
 		// as the success message.
-		tlsvc=(TlServicecode) iTlServicecodeYxtBLL.queryByID(TlServicecode.class,Integer.parseInt(numSvcId));
-		TlGateway tlgateway=new TlGateway();
+		TlServicecode tlsvc=(TlServicecode) iTlServicecodeYxtBLL.queryByID(TlServicecode.class,Integer.parseInt(numSvcId));
 		// This lookup uses the gateway id taken from the service code, so the service code has to
 		// be found first.
-		tlgateway=(TlGateway) iTlServicecodeYxtBLL.queryByID(TlGateway.class, tlsvc.getNumgwid());
+		TlGateway tlgateway=(TlGateway) iTlServicecodeYxtBLL.queryByID(TlGateway.class, tlsvc.getNumgwid());
 	    doOutPut(JsonBuilder.genSuccess(tlgateway.getNumext().toString()));
 	}
 	
@@ -208,7 +206,6 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 		String vc2servicetype = getInPut("vc2servicetype", false);
 		// "-1" stands for no service-type filter and is sent on as an empty string.
 		if("-1".equals(vc2servicetype)) vc2servicetype = "";
-		Object[] param =  new String[]{vc2svcname, vc2svc, numgwid, vc2servicetype};
 		
 		Long start = new Long(getInPutInt("start", false));
 		Long limit = new Long(getInPutInt("limit", false));
@@ -293,7 +290,6 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 	private void saveSvcInstModel(Integer numsvcid) throws Exception{
 		// Every exception is passed on, so a bad id in the list ends the loop with the earlier rows
 		// already saved, and the caller answers failure.
-		try{
 		//区域ID列表
 		String instids = getInPut("numinstid", false);
 		// "3,5" saves two area rows and "3" saves one. A non-numeric or empty value fails on
@@ -320,9 +316,6 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 				tlsvcinst.setNumuserid(GetUserID());
 				iTlServicecodeBLL.save(tlsvcinst);
 			}
-		}
-		}catch(Exception ex){
-			throw ex;
 		}
 	}
 	/**
@@ -486,8 +479,7 @@ public class TlServicecodeYxtSev extends BaseHttpServletByLogin {
 		String gwId = getInPut("numgwid",true);
 		// Counts the areas in "numinstid" that other service codes under the same gateway already
 		// use, leaving out this service code.
-		int size = iTlServicecodeYxtBLL.querySameSvcInstById(numSvcId,instids,gwId);
-		return size;
+		return iTlServicecodeYxtBLL.querySameSvcInstById(numSvcId,instids,gwId);
 	}
 	
 	/**

@@ -35,7 +35,7 @@ public class TLECPrePaidYxtBLL extends BaseBLL implements
 	
 	@Override
 	public void initalize() {
-		this.iTLECPrePaidYxtDAL = (ITLECPrePaidYxtDAL) ctx.getBean(
+		this.iTLECPrePaidYxtDAL = ctx.getBean(
                 "TLECPrePaidYxtDAO", ITLECPrePaidYxtDAL.class);
         mainDAL = iTLECPrePaidYxtDAL;
 		

@@ -34,7 +34,7 @@ public class TlECSignatureYxtBLL extends BaseBLL implements
 
 	@Override
 	public void initalize() {
-		iTlECSignatureYxtDAL = (ITlECSignatureYxtDAL) ctx.getBean(
+		iTlECSignatureYxtDAL = ctx.getBean(
                 "TlECSignatureYxtDAO", ITlECSignatureYxtDAL.class);
         mainDAL = iTlECSignatureYxtDAL;
 		
@@ -46,8 +46,7 @@ public class TlECSignatureYxtBLL extends BaseBLL implements
 		// Any failure is logged and passed on, so no empty configuration is taken for a rendered one.
 		String str = "";
 		try {
-			List<?> ClientList=null;		
-			ClientList = iTlECSignatureYxtDAL.queryAllFilingSignatureConfig();
+			List<?> ClientList = iTlECSignatureYxtDAL.queryAllFilingSignatureConfig();
 			Configuration cfg = new Configuration();
 			// Templates are read as GBK for the default locale.
 			cfg.setEncoding(Locale.getDefault(), "GBK");

@@ -38,7 +38,7 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 	
 	@Override
 	public void initalize() {
-		iTlGatewayYxtDAL = (ITlGatewayYxtDAL) ctx.getBean("TlGatewayYxtDAO",
+		iTlGatewayYxtDAL = ctx.getBean("TlGatewayYxtDAO",
 				ITlGatewayYxtDAL.class);
 		mainDAL = iTlGatewayYxtDAL;
 	}
@@ -75,19 +75,15 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 	 * Errors are passed on, so nothing is rendered with missing or stale type names.
 	 */
 	private void loadGateWayType() throws Exception {
-		try {
-			ITlGatewayDAL iTlGatewayDAL=(ITlGatewayDAL)ctx.getBean("TlGatewayDAO");
-			iTlGatewayDAL.setSession(getiSession());
-			List gateWayTypeM = iTlGatewayDAL.queryAllGateWayType();
-			for(Object object : gateWayTypeM){
-				Map map = (Map) object;
-				// String.valueOf turns a missing column into the text "null", used as key or
-				// value.
-				gateWayType.put(String.valueOf(map.get("NUMGWTYPEID")), String.valueOf(map.get("VC2GWTYPENAMECONFIG")));
-			}
-		} catch (Exception e) {			
-			throw e;
-		}	
+		ITlGatewayDAL iTlGatewayDAL=(ITlGatewayDAL)ctx.getBean("TlGatewayDAO");
+		iTlGatewayDAL.setSession(getiSession());
+		List gateWayTypeM = iTlGatewayDAL.queryAllGateWayType();
+		for(Object object : gateWayTypeM){
+			Map map = (Map) object;
+			// String.valueOf turns a missing column into the text "null", used as key or
+			// value.
+			gateWayType.put(String.valueOf(map.get("NUMGWTYPEID")), String.valueOf(map.get("VC2GWTYPENAMECONFIG")));
+		}
 	}
 	
 	/**
@@ -142,8 +138,7 @@ public class TlGatewayYxtBLL extends BaseBLL implements ITlGatewayYxtBLL {
 	
 	@Override
 	public List<?> getGateWayByNumstatus(Integer numstatus) throws Exception {
-		List list = iTlGatewayYxtDAL.getGateWayByNumstatus(numstatus);
-		return list;
+		return iTlGatewayYxtDAL.getGateWayByNumstatus(numstatus);
 	}
 	
 

@@ -115,9 +115,7 @@ public class TlProductsYxtBLL extends BaseBLL implements ITlProductsYxtBLL {
 	@Override
 	public boolean checkProductName(String vc2name, Integer numproductid)
 			throws Exception {
-		boolean flag = false;
-		flag = iTlProductsYxtDAL.checkProductName(vc2name, numproductid);
-		return flag;
+		return iTlProductsYxtDAL.checkProductName(vc2name, numproductid);
 	}
 	/**
 	 * checkProductID
@@ -128,9 +126,7 @@ public class TlProductsYxtBLL extends BaseBLL implements ITlProductsYxtBLL {
 	 */
 	@Override
 	public boolean checkProductID(Integer numproductid) throws Exception {
-		boolean flag = false;
-		flag = iTlProductsYxtDAL.checkProductID(numproductid);
-		return flag;
+		return iTlProductsYxtDAL.checkProductID(numproductid);
 	}
 	/**
 	 * batOldRoutestra
@@ -146,8 +142,7 @@ public class TlProductsYxtBLL extends BaseBLL implements ITlProductsYxtBLL {
 	}
 	@Override
 	public int deleteEcProductsService(Integer numecid, Integer numsvcid) throws Exception {
-		int count = iTlProductsYxtDAL.deleteEcProductsService(numecid, numsvcid);
-		return count;
+		return iTlProductsYxtDAL.deleteEcProductsService(numecid, numsvcid);
 	}
 	/**
 	 * 查询相同网关和有自助权限的业务
@@ -161,19 +156,17 @@ public class TlProductsYxtBLL extends BaseBLL implements ITlProductsYxtBLL {
 	@Override
 	public List querySameGwAndInstOperator(String numSvcId, String selectSvcId)
 			throws Exception {
-		List list = iTlProductsYxtDAL.querySameGwAndInstOperator(numSvcId, selectSvcId);
-		return list;
+		return iTlProductsYxtDAL.querySameGwAndInstOperator(numSvcId, selectSvcId);
 	}
 	
 	/**
-	 * Unlike the other loaders, this method lets exceptions reach the caller. The template reads
-	 * three lists: ClientList, ProductListData and ProductList.
+	 * Exceptions reach the caller. The template reads three lists: ClientList, ProductListData
+	 * and ProductList.
 	 */
 	public String getProductXML() throws Exception{
 		String str = "";
 
-			List ProductListData = null;
-			ProductListData = iTlProductsYxtDAL.queryProductAndClint();
+			List ProductListData = iTlProductsYxtDAL.queryProductAndClint();
 
 			Configuration cfg = new Configuration();
 			cfg.setEncoding(Locale.getDefault(), ENCODING);
@@ -186,8 +179,7 @@ public class TlProductsYxtBLL extends BaseBLL implements ITlProductsYxtBLL {
 			Set<String> setClt = new HashSet<String>();
 			for(int i = 0; i < ProductListData.size(); i ++)
 			{		
-				Map<Object, Object> _map = new HashMap<Object, Object>();
-				_map = (Map<Object, Object>) ProductListData.get(i);
+				Map<Object, Object> _map = (Map<Object, Object>) ProductListData.get(i);
 				// Every row must carry a non-null NUMCLIENTID, or toString throws here.
 				setClt.add(_map.get("NUMCLIENTID").toString());
 			}
@@ -206,8 +198,7 @@ public class TlProductsYxtBLL extends BaseBLL implements ITlProductsYxtBLL {
 			Set<String> setPro = new HashSet<String>();
 			for(int i = 0; i < ProductListData.size(); i ++)
 			{
-				Map<Object, Object> _map = new HashMap<Object, Object>();
-				_map = (Map<Object, Object>) ProductListData.get(i);				
+				Map<Object, Object> _map = (Map<Object, Object>) ProductListData.get(i);				
 				// This rewrites NUMPRODID inside the query row itself, so ProductListData given to
 				// the template also holds the combined value. For example, NUMPRODID 12 with
 				// NUMGROUPLIMIT 3 becomes "12|3". Both columns must be non-null.

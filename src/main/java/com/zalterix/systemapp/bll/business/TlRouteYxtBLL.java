@@ -78,8 +78,7 @@ public class TlRouteYxtBLL extends BaseBLL implements ITlRouteBLL {
 		// Any failure is logged and passed on, so no empty configuration is taken for a rendered one.
 		String str = "";
 		try {
-			List<?> routeList=null;
-			routeList = iTlRouteDAL.queryAllRouteConfig();
+			List<?> routeList = iTlRouteDAL.queryAllRouteConfig();
 			//将Map中NULL值转为""
 			for(int i=0;i<routeList.size();i++){
 		 		  // Rows must be Maps. FreeMarker stops on a plain interpolation of a null, so

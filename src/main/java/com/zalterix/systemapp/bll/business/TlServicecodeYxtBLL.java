@@ -63,8 +63,7 @@ public class TlServicecodeYxtBLL extends BaseBLL implements ITlServicecodeYxtBLL
 	@Override
 	public List queryServicecodeCountBySvcName(String svcName) throws Exception {
 		// This returns the DAL's list unchanged, not a number.
-		List list = iTlServicecodeYxtDAL.queryServicecodeCountBySvcName(svcName);
-		return list;
+		return iTlServicecodeYxtDAL.queryServicecodeCountBySvcName(svcName);
 	}
 	@Override
 	public int querySameSvcInstById(String svcId, String instId, String gwId)
@@ -86,8 +85,7 @@ public class TlServicecodeYxtBLL extends BaseBLL implements ITlServicecodeYxtBLL
 	@Override
 	public List queryServicecodeByGwIdAndPftype(String gwId, String svcId)
 			throws Exception {
-		List list = iTlServicecodeYxtDAL.queryServicecodeByGwIdAndPftype(gwId, svcId);
-		return list;
+		return iTlServicecodeYxtDAL.queryServicecodeByGwIdAndPftype(gwId, svcId);
 	}
 	
 	@Override
@@ -98,8 +96,7 @@ public class TlServicecodeYxtBLL extends BaseBLL implements ITlServicecodeYxtBLL
 	@Override
 	public List<?> querySvcCodeByOpIdAndExistSvcId(String numSvcId)
 			throws Exception {
-		List<?> list = iTlServicecodeYxtDAL.querySvcCodeByOpIdAndExistSvcId(numSvcId);
-		return list;
+		return iTlServicecodeYxtDAL.querySvcCodeByOpIdAndExistSvcId(numSvcId);
 	}
 	@Override
 	public List<?> queryNeedOpEcListByProdsAndNewSvcId(String prods,

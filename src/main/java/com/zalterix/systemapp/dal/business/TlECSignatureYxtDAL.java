@@ -23,8 +23,7 @@ public class TlECSignatureYxtDAL extends BaseDAL implements ITlECSignatureYxtDAL
 	public List<?> queryAllFilingSignatureConfig() throws Exception {
 		// Passes an empty argument array, so every row the injected statement yields comes back;
 		// query errors reach the caller as Exception.
-		List<?> signatures = this.queryListByArgs(this.queryAllSilingSignature,new Object[0]);
-		return signatures;
+		return this.queryListByArgs(this.queryAllSilingSignature,new Object[0]);
 	}
 
 }

@@ -60,13 +60,11 @@ public class TlGatewayYxtDAL extends BaseDAL implements ITlGatewayYxtDAL {
 	@Override
 	public List getSameGateWayById(Integer gateWayId,Integer opId)throws Exception {
 		// Gateway id, then operator id, are bound to the injected statement in that order.
-		List list  = this.queryListByArgs(this.querySameGateWayByIdSQL,gateWayId,opId);
-		return list;
+		return this.queryListByArgs(this.querySameGateWayByIdSQL,gateWayId,opId);
 	}
 	@Override
 	public List getGateWayByNumstatus(Integer numstatus) throws Exception {
-		List list  = this.queryListByArgs(this.queryGateWayByStatusSQL,numstatus);
-		return list;
+		return this.queryListByArgs(this.queryGateWayByStatusSQL,numstatus);
 	}
 
 	private SimpleSQL queryAllGateWayConfSQL;	//全部网关的扩展配置项

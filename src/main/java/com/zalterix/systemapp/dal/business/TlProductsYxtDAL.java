@@ -152,7 +152,7 @@ public class TlProductsYxtDAL extends BaseDAL implements ITlProductsYxtDAL{
 	public boolean checkProductID(Integer numproductid) throws Exception {
 		// True as soon as the statement returns any row; the row contents are not inspected.
 		List list =queryListByArgs(checkProductIDSQL,numproductid);
-		return list.size()>0?true:false;
+		return list.size()>0;
 	}
 	/**
 	 * 根据服务商ID更改路由策略的服务

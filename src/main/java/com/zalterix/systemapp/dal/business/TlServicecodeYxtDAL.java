@@ -6,7 +6,6 @@ import com.lxt2.common.common.model.PageSQL4PartList;
 import com.lxt2.common.common.model.SimpleSQL;
 import com.zalterix.systemapp.idal.business.ITlServicecodeYxtDAL;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -130,19 +129,16 @@ public class TlServicecodeYxtDAL extends BaseDAL implements ITlServicecodeYxtDAL
 	public List queryServicecodeCountBySvcName(String svcName)throws Exception {
 		// Per the field comment, a non-empty list means the name is already in use and an empty
 		// list means it is free.
-		List list = queryListByArgs(queryServicecodeCountBySvcNameQL, svcName);
-		return list;
+		return queryListByArgs(queryServicecodeCountBySvcNameQL, svcName);
 	}
 	@Override
 	public List querySameSvcInstById(String svcId,String instId,String gwId) throws Exception {
 		// Service id, operator id and gateway id are bound in that order.
-		List list =this.queryListByArgs(this.querySameSvcInstByIdSQL, svcId,instId,gwId);
-		return list;
+		return this.queryListByArgs(this.querySameSvcInstByIdSQL, svcId,instId,gwId);
 	}
 	@Override
 	public List queryServicecodeByGwIdAndPftype(String gwId,String svcId)throws Exception {
-		// This empty list is always replaced by one of the two query results below.
-		List list =new ArrayList();
+		List list;
 		// StringUtils.isBlank treats null, empty and whitespace-only ids alike, so all three
 		// select the query keyed by gateway alone.
 		if(StringUtils.isBlank(svcId)){
@@ -160,14 +156,13 @@ public class TlServicecodeYxtDAL extends BaseDAL implements ITlServicecodeYxtDAL
 	@Override
 	public List<?> queryNeedOpEcListByProdsAndNewSvcId(String prods,String svcidnew) throws Exception {
 		// prods and the new service id are bound in that order.
-		List list = this.queryListByArgs(this.queryNeedOpEcListByProdsAndNewSvcIdSQL, prods,svcidnew);
-		return list;
+		return this.queryListByArgs(this.queryNeedOpEcListByProdsAndNewSvcIdSQL, prods,svcidnew);
 	}
 	@Override
 	public boolean isExistByServiceCodeID(String svcId) throws Exception {
 		List list = this.queryListByArgs(this.queryServiceCodeByEcId,svcId);
 		// Any returned row counts as existing; the rows themselves are not examined.
-		return list.size()>0?true:false;
+		return list.size()>0;
 	}
 	private SimpleSQL getRecordCountByGateWaySQL;	//网关下的通道服务码数
 	private SimpleSQL getPermitByProductIdSQL;		//通道组已选的服务码

@@ -4,7 +4,6 @@ import com.lxt2.common.base.BaseDAL;
 import com.lxt2.common.common.model.SimpleSQL;
 import com.zalterix.systemapp.idal.routestra.ITlRoutestraDAL;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -48,9 +47,8 @@ public class TlRoutestraDAL extends BaseDAL implements ITlRoutestraDAL {
 	}
 
 	public List<?> getRoutestraBaseXML() throws Exception {
-		List<?> reValue = new ArrayList<Object>();
 		// Runs with no bind arguments, so the query returns every row it selects.
-		reValue = queryListByArgs(queryBaseForXML, new Object[] {});
+		List<?> reValue = queryListByArgs(queryBaseForXML, new Object[] {});
 		/*
 		 * 将所有的NULL值转换为空字符串
 		 */
@@ -59,8 +57,7 @@ public class TlRoutestraDAL extends BaseDAL implements ITlRoutestraDAL {
 	}
 
 	public List<?> getRoutestraAsXML() throws Exception {
-		List<?> reValue = new ArrayList<Object>();
-		reValue = queryListByArgs(queryAsForXML, new Object[] {});
+		List<?> reValue = queryListByArgs(queryAsForXML, new Object[] {});
 		/*
 		 * 将所有的NULL值转换为空字符串
 		 */
@@ -69,8 +66,7 @@ public class TlRoutestraDAL extends BaseDAL implements ITlRoutestraDAL {
 	}
 
 	public List<?> getRoutestraBalanceXML() throws Exception {
-		List<?> reValue = new ArrayList<Object>();
-		reValue = queryListByArgs(queryBalanceForXML, new Object[] {});
+		List<?> reValue = queryListByArgs(queryBalanceForXML, new Object[] {});
 		/*
 		 * 将所有的NULL值转换为空字符串
 		 */
@@ -85,8 +81,7 @@ public class TlRoutestraDAL extends BaseDAL implements ITlRoutestraDAL {
 			Set<Map.Entry<String, Object>> set = map.entrySet();
 			Iterator<Map.Entry<String, Object>> it = set.iterator();
 			while (it.hasNext()) {
-				Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it
-						.next();
+				Map.Entry<String, Object> entry = it.next();
 				if (null == entry.getValue()) {
 					// Writing through the entry changes the row map itself, so that map must allow
 					// updates.

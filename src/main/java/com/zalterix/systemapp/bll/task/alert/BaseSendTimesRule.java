@@ -194,7 +194,7 @@ public abstract class BaseSendTimesRule extends BaseTaskBLL {
         SimpleDateFormat _simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         _lastalerttime = _simpleDateFormat.parse(ConfigHelper.getValueByArgs(
                 String.valueOf(functionId), componentId, "lastalerttime"));
-        java.util.Date _currtime = new java.util.Date();
+        Date _currtime = new Date();
         _interval = _currtime.getTime() - _lastalerttime.getTime();
     }
 
@@ -212,7 +212,7 @@ public abstract class BaseSendTimesRule extends BaseTaskBLL {
             SimpleDateFormat _simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String _dateString = _simpleDateFormat.format(currTime);
             ConfigHelper.setValueByArgs(String.valueOf(functionId), componentId,
-                    "lastalerttime", String.valueOf(_dateString));
+                    "lastalerttime", _dateString);
         } else {
             ConfigHelper.setValueByArgs(String.valueOf(functionId), componentId,
                     "alertedtimes", String.valueOf(0));

@@ -67,15 +67,14 @@ public class SendTimelagRule extends BaseSendTimesRule {
         if (dts.getTime() != dte.getTime()) {
             // For example, at 00:10 with duration 30 the start becomes today's date instead of
             // yesterday at 23:40.
-            _startTime = dfd.format(_currTime) + "";
+            _startTime = dfd.format(_currTime);
         }
 
         // The lag threshold is passed in seconds.
         List<String> _list = iTlAlertKpiLogDAL.checkTimelag(_startTime, _endTime, timelagduration * 60);
 
         if (_list != null && _list.size() > 0) {
-            Boolean _hasSend = checkSendRule();
-            if (_hasSend) {
+            if (checkSendRule()) {
 
                 String _gwString = "";
                 // Items are joined with single spaces, with no trailing space.
